@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Build step (generate-sources): puts the AARs' classes where the build reads them, then has Debian's aapt
+# Build step (generate-sources): puts the AARs' classes into the class output folders, then has Debian's aapt
 # make R (this app's and each AAR's package) and the resources apk that Robolectric loads.
 # Usage: build/resources.sh <build dir>
 set -euo pipefail
@@ -7,13 +7,15 @@ t=$1
 res=()
 pkgs=()
 for kind in main test; do
-  mkdir -p "$t/aar-classes/$kind"
+  out="$t/classes"
+  if [ "$kind" = test ]; then out="$t/test-classes"; fi
+  mkdir -p "$out"
   for a in "$t/aar/$kind"/*.aar; do
     [ -f "$a" ] || continue
     d=${a%.aar}
     if [ ! -d "$d" ] || [ "$a" -nt "$d" ]; then rm -rf "$d"; unzip -qo "$a" -d "$d"; fi
     if [ -f "$d/classes.jar" ]; then
-      unzip -qo "$d/classes.jar" -d "$t/aar-classes/$kind" -x 'META-INF/*'
+      unzip -qo "$d/classes.jar" -d "$out" -x 'META-INF/*'
     fi
     if [ "$kind" = main ] && [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
       res+=(-S "$d/res")

@@ -620,9 +620,11 @@ public class Downloading extends BaseActivity {
             if(isFinal && index==(sizeCaneYear-1)) Count = (100-Total)/total;
             else Count = 0;
             StepDownloadText = "Period";
+            int count = 0;
             try {
                 for (DataSnapshot postSnapshot : arg0[0].getChildren()) {
                     LastKey = postSnapshot.getKey();
+                    if (count++ == 0 && indexRange == 1) continue;// the first child repeats the last of the page before
                     try {
                         String KeyRef = postSnapshot.getKey();
                         String PlantCode = "";
@@ -1935,6 +1937,10 @@ public class Downloading extends BaseActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (result != null) {
+                ErrorDownload();
+                return;
+            }
             functionAccessLog.clear();
             final ModelAccessLog model = new ModelAccessLog();
             model.setKeyRef(Key);

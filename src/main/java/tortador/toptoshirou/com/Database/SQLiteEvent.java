@@ -270,6 +270,32 @@ public class SQLiteEvent extends SQLiteOpenHelper {
     public static final String COLUMN_ProInjectableContraceptive = "ProInjectableContraceptive";
 
     /**
+     * Short names FunctionPeriod3 reads through its helper instance.
+     */
+    public static final String tAmountFertilizerRound = COLUMN_AmountFertilizerRound,
+            tAmountFoliarFertilizer = COLUMN_AmountFoliarFertilizer,
+            tAmountWatering = COLUMN_AmountWatering, tCaneYearId = COLUMN_CaneYearId,
+            tCreateBy = COLUMN_CreateBy, tCreateDate = COLUMN_CreateDate, tDisease = COLUMN_Disease,
+            tEvaluationTonPerRai = COLUMN_EvaluationTonPerRai,
+            tEvaluationTotalTon = COLUMN_EvaluationTotalTon,
+            tFertilizerMode = COLUMN_FertilizerMode, tFertilizerRound = COLUMN_FertilizerRound,
+            tFertilizerRoundDate = COLUMN_FertilizerRoundDate,
+            tFoliarFertilizer = COLUMN_FoliarFertilizer,
+            tGerminationPercent = COLUMN_GerminationPercent, tImage = COLUMN_Image,
+            tInjectableWeed = COLUMN_InjectableWeed, tInsect = COLUMN_Insect,
+            tKeyRef = COLUMN_KeyRef, tPeriod3 = TABLE_BOOKSPeriod3, tPlantCode = COLUMN_PlantCode,
+            tRepairingCane = COLUMN_RepairingCane, tSentDate = COLUMN_SentDate,
+            tSentSuccess = COLUMN_SentSuccess, tSuggestion = COLUMN_Suggestion,
+            tUpdateBy = COLUMN_UpdateBy, tUpdateDate = COLUMN_UpdateDate,
+            tWastedSpacePercent = COLUMN_WastedSpacePercent,
+            tWastedSpaceRai = COLUMN_WastedSpaceRai, tWatering = COLUMN_Watering,
+            tWeed = COLUMN_Weed, tfertilizerType = COLUMN_fertilizerType, tid = COLUMN_ID,
+            tisSuccess = COLUMN_isSuccess, treasonsNoWeeding = COLUMN_reasonsNoWeeding,
+            twastedSpaceReason = COLUMN_wastedSpaceReason, tweeding = COLUMN_weeding,
+            tweedingChemical = COLUMN_weedingChemical, tweedingMethod = COLUMN_weedingMethod,
+            tweedingTools = COLUMN_weedingTools;
+
+    /**
      * Every column entry ends with a comma except the final Image blob. A new column must go
      * before Image, or the comma must move with it, or SQLite rejects the statement. A column
      * added here must also be added by an ALTER step in onUpgrade, because existing installs never

@@ -154,6 +154,32 @@ public class SQLiteMaster extends SQLiteOpenHelper {
     public static final String COLUMN_UpdateDate = "UpdateDate";
     public static final String COLUMN_Url = "Url";
 
+    /**
+     * Short names FunctionPlant reads through its helper instance.
+     */
+    public static final String ActiveRole = COLUMN_ActiveRole, AreaApprove = COLUMN_AreaApprove,
+            AreaPre = COLUMN_AreaPre, CaneDiseasePercent = COLUMN_CaneDiseasePercent,
+            CaneDroughtPercent = COLUMN_CaneDroughtPercent,
+            CaneFloodPercent = COLUMN_CaneFloodPercent, CaneInsectNumber = COLUMN_CaneInsectNumber,
+            CaneTypeId = COLUMN_CaneTypeId, CaneTypeName = COLUMN_CaneTypeName,
+            CaneYearId = COLUMN_CaneYearId, CaneYearName = COLUMN_CaneYearName,
+            Description = COLUMN_Description, Disease = COLUMN_Disease, Drought = COLUMN_Drought,
+            FarmerId = COLUMN_FarmerId, FarmerName = COLUMN_FarmerName, Flood = COLUMN_Flood,
+            Insect = COLUMN_Insect, KeyRef = COLUMN_KeyRef, Latitude = COLUMN_Latitude,
+            LatitudeCenter = COLUMN_LatitudeCenter, Longitude = COLUMN_Longitude,
+            LongitudeCenter = COLUMN_LongitudeCenter, Plant = TABLE_BOOKSPlant,
+            PlantCode = COLUMN_PlantCode, PlantName = COLUMN_PlantName,
+            PlantType = COLUMN_PlantType, ResponsibleIdcard = COLUMN_ResponsibleIdcard,
+            ResponsibleName = COLUMN_ResponsibleName, ResponsiblePhone = COLUMN_ResponsiblePhone,
+            SoilType = COLUMN_SoilType, TargetProductByFarmer = COLUMN_TargetProductByFarmer,
+            TargetProductByPlant = COLUMN_TargetProductByPlant, ZoneId = COLUMN_ZoneId,
+            ZoneName = COLUMN_ZoneName, bnm = COLUMN_bnm, codeFarmer = COLUMN_codeFarmer,
+            codeUser = COLUMN_codeUser, cos_lat_rad = COLUMN_cos_lat_rad,
+            cos_lon_rad = COLUMN_cos_lon_rad, id = COLUMN_ID, nameFarmer = COLUMN_nameFarmer,
+            nameUser = COLUMN_nameUser, pHSoil = COLUMN_pHSoil, sin_lat_rad = COLUMN_sin_lat_rad,
+            sin_lon_rad = COLUMN_sin_lon_rad, spv = COLUMN_spv,
+            surnameFarmer = COLUMN_surnameFarmer, surnameUser = COLUMN_surnameUser;
+
     // Create table SQL BOOKS accessLog.
     private static final String DATABASE_CREATEAccessLog = "create table "
             + TABLE_BOOKSAccessLog + "( " + COLUMN_ID + " integer primary key autoincrement, "

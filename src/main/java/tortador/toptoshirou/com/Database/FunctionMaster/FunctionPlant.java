@@ -133,8 +133,8 @@ public class FunctionPlant {
     public void updateDrought(ModelPlant model ,String keyRef){
         ContentValues values = new ContentValues();
         // Writes the drought columns of every row whose KeyRef matches keyRef under LIKE.
-        values.put(sqLiteMaster.Drought,model.getFlood());
-        values.put(sqLiteMaster.CaneDroughtPercent,model.getCaneFloodPercent());
+        values.put(sqLiteMaster.Drought,model.getDrought());
+        values.put(sqLiteMaster.CaneDroughtPercent,model.getCaneDroughtPercent());
         database.update(sqLiteMaster.Plant, values, sqLiteMaster.KeyRef+" LIKE ?", new String[]{String.valueOf(keyRef)});
     }
 

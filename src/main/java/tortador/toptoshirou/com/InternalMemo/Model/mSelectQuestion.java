@@ -1,0 +1,4 @@
+package tortador.toptoshirou.com.InternalMemo.Model;
+
+public class mSelectQuestion {
+}

@@ -1,0 +1,5 @@
+package tortador.toptoshirou.com.InternalMemo.ModelFB;
+
+public class mImage {
+    public String ImageUrl;
+}

@@ -1,0 +1,6 @@
+package tortador.toptoshirou.com.ModelFB;
+
+public class Coordinates {
+    public double lat;
+    public double lng;
+}

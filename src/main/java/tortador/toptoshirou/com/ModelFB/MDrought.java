@@ -1,0 +1,6 @@
+package tortador.toptoshirou.com.ModelFB;
+
+public class MDrought {
+    public boolean isDrought;
+    public String CaneDroughtPercent;
+}

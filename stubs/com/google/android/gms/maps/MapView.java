@@ -1,0 +1,42 @@
+// Stand-in for the Google Maps SDK's MapView: a plain FrameLayout (Google Play services, which draws the
+// real map, is absent here) that takes the lifecycle calls and hands out one GoogleMap, posted to the main thread.
+package com.google.android.gms.maps;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MapView extends FrameLayout {
+    private GoogleMap map;
+
+    public MapView(Context context) {
+        super(context);
+    }
+
+    public MapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+
+    public void onLowMemory() {
+    }
+
+    public void getMapAsync(final OnMapReadyCallback callback) {
+        if (map == null) map = new GoogleMap(this);
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
+    }
+}
