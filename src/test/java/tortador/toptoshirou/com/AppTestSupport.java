@@ -67,6 +67,33 @@ public class AppTestSupport {
         return server;
     }
 
+    /**
+     * Signs in as the sample user and runs Downloading over the sample data until it opens
+     * MainActivity, as the app does after Login; returns that Intent.
+     */
+    public static android.content.Intent download() throws Exception {
+        seedDatabase();
+        MockWebServer server = serveMaster(false);
+        try {
+            android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), Downloading.class);
+            intent.putExtra("UserName", "somchai");
+            intent.putExtra("Password", "1234");
+            intent.putExtra("Key", "u001");
+            final Downloading downloading = org.robolectric.Robolectric.buildActivity(Downloading.class, intent).setup().get();
+            final android.content.Intent[] next = new android.content.Intent[1];
+            idleUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    next[0] = shadowOf(downloading).getNextStartedActivity();
+                    return next[0] != null;
+                }
+            }, 60000);
+            return next[0];
+        } finally {
+            server.shutdown();
+        }
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
