@@ -110,6 +110,16 @@ public class AppTestSupport {
         }
     }
 
+    /** The message of the dialog shown last, or "". */
+    public static String dialogText() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return "";
+        }
+        TextView message = dialog.findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
+    }
+
     /** The visible texts of a screen, one view a line, in layout order. */
     public static String screen(Activity activity) {
         StringBuilder out = new StringBuilder("== " + activity.getClass().getSimpleName()

@@ -125,32 +125,32 @@ public class InputChance7 extends BaseActivity {
     }
 
     private void setWidget() {
-        Step1CV = findViewById(R.id_2.Step1CV);
-        Step2CV = findViewById(R.id_2.Step2CV);
-        Step3CV = findViewById(R.id_2.Step3CV);
-        Step4CV = findViewById(R.id_2.Step4CV);
-        Step5CV = findViewById(R.id_2.Step5CV);
-        StepImageCV = findViewById(R.id_2.StepImageCV);
+        Step1CV = findViewById(R.id.Step1CV);
+        Step2CV = findViewById(R.id.Step2CV);
+        Step3CV = findViewById(R.id.Step3CV);
+        Step4CV = findViewById(R.id.Step4CV);
+        Step5CV = findViewById(R.id.Step5CV);
+        StepImageCV = findViewById(R.id.StepImageCV);
 
-        DiseaseEdt = findViewById(R.id_2.DiseaseEdt);
-        InsectEdt = findViewById(R.id_2.InsectEdt);
-        EvaluationTonPerRaiEdt = findViewById(R.id_2.EvaluationTonPerRaiEdt);
-        EvaluationTotalTonEdt = findViewById(R.id_2.EvaluationTotalTonEdt);
-        GroupCuttingEdt = findViewById(R.id_2.GroupCuttingEdt);
-        CuttingTypeEdt = findViewById(R.id_2.CuttingTypeEdt);
-        WastedSpaceRaiEdt = findViewById(R.id_2.WastedSpaceRaiEdt);
-        WastedSpacePercentEdt = findViewById(R.id_2.WastedSpacePercentEdt);
-        wastedSpaceReasonEdt = findViewById(R.id_2.wastedSpaceReasonEdt);
-        caneVarietiesTonEdt = findViewById(R.id_2.caneVarietiesTonEdt);
-        SuggestionEdt = findViewById(R.id_2.SuggestionEdt);
-        WeedRG = findViewById(R.id_2.WeedRG);
-        CaneYearNameTV = findViewById(app.intechvalue.kbsh.com.R.id_2.CaneYearNameTV);
-        PlantCodeTV = findViewById(app.intechvalue.kbsh.com.R.id_2.PlantCodeTV);
-        AreaTV = findViewById(app.intechvalue.kbsh.com.R.id_2.AreaTV);
-        CameraCV = findViewById(R.id_2.CameraCV);
-        ImageIV = findViewById(R.id_2.ImageIV);
-        BackBtn = findViewById(R.id_2.BackBtn);
-        NextBtn = findViewById(R.id_2.NextBtn);
+        DiseaseEdt = findViewById(R.id.DiseaseEdt);
+        InsectEdt = findViewById(R.id.InsectEdt);
+        EvaluationTonPerRaiEdt = findViewById(R.id.EvaluationTonPerRaiEdt);
+        EvaluationTotalTonEdt = findViewById(R.id.EvaluationTotalTonEdt);
+        GroupCuttingEdt = findViewById(R.id.GroupCuttingEdt);
+        CuttingTypeEdt = findViewById(R.id.CuttingTypeEdt);
+        WastedSpaceRaiEdt = findViewById(R.id.WastedSpaceRaiEdt);
+        WastedSpacePercentEdt = findViewById(R.id.WastedSpacePercentEdt);
+        wastedSpaceReasonEdt = findViewById(R.id.wastedSpaceReasonEdt);
+        caneVarietiesTonEdt = findViewById(R.id.caneVarietiesTonEdt);
+        SuggestionEdt = findViewById(R.id.SuggestionEdt);
+        WeedRG = findViewById(R.id.WeedRG);
+        CaneYearNameTV = findViewById(R.id.CaneYearNameTV);
+        PlantCodeTV = findViewById(R.id.PlantCodeTV);
+        AreaTV = findViewById(R.id.AreaTV);
+        CameraCV = findViewById(R.id.CameraCV);
+        ImageIV = findViewById(R.id.ImageIV);
+        BackBtn = findViewById(R.id.BackBtn);
+        NextBtn = findViewById(R.id.NextBtn);
 
         // setDataOld runs before the text watchers are attached. Restoring the stored evaluation
         // values therefore does not recompute one from the other, and restoring caneVarietiesTon
@@ -991,7 +991,7 @@ public class InputChance7 extends BaseActivity {
         final Snackbar Snack = Snackbar.make(getWindow().getDecorView().getRootView(), text, Snackbar.LENGTH_LONG);
         View SnackView = Snack.getView();
         SnackView.setBackgroundColor(Color.RED);
-        TextView tv = SnackView.findViewById(R.id_2.snackbar_text);
+        TextView tv = SnackView.findViewById(R.id.snackbar_text);
         tv.setTextColor(getResources().getColor(R.color.colorWhite));
         Snack.show();
     }

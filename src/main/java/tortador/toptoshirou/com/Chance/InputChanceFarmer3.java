@@ -144,9 +144,9 @@ public class InputChanceFarmer3 extends BaseActivity {
         InjectableWeedRG = (RadioGroup) findViewById(R.id.InjectableWeedRG);
         WeedRG = (RadioGroup) findViewById(R.id.WeedRG);
 
-        CaneYearNameTV = (TextView) findViewById(app.intechvalue.kbsh.com.R.id.CaneYearNameTV);
-        PlantCodeTV = (TextView) findViewById(app.intechvalue.kbsh.com.R.id.PlantCodeTV);
-        AreaTV = (TextView) findViewById(app.intechvalue.kbsh.com.R.id.AreaTV);
+        CaneYearNameTV = (TextView) findViewById(R.id.CaneYearNameTV);
+        PlantCodeTV = (TextView) findViewById(R.id.PlantCodeTV);
+        AreaTV = (TextView) findViewById(R.id.AreaTV);
 
         CameraCV = (CardView) findViewById(R.id.CameraCV);
         ImageIV = (ImageView) findViewById(R.id.ImageIV);

@@ -150,7 +150,7 @@ class InputDiseaseInsect : BaseActivity() {
                     modelPlant.insect = insect
                     modelPlant.caneDiseasePercent = caneDiseasePercentEdt.text.toString()
                     modelPlant.caneInsectNumber = caneInsectNumberEdt.text.toString()
-                    functionPlant.updateDiseaseInsect(modelPlant,modelPlant.keyRef)
+                    functionPlant.updateDiseaseInsect(modelPlant,modelPlantOnClick?.keyRef)
                     Toast.makeText(applicationContext, "บันทึกเรียบร้อย", Toast.LENGTH_SHORT).show()
                     finish()
                 }

@@ -1283,9 +1283,7 @@ public class InputLandMeasure extends BaseActivity {
         HardSoilBlastRG = (RadioGroup) findViewById(R.id.HardSoilBlastRG);
         TheEaseOfTransportationRG = (RadioGroup) findViewById(R.id.TheEaseOfTransportationRG);
         DistanceTV = (TextView) findViewById(R.id.DistanceTV);
-        // This id comes from app.intechvalue.kbsh.com.R rather than the imported R. The view found
-        // depends on that class's id matching a view in the layout inflated for this screen.
-        AreaTV = (TextView) findViewById(app.intechvalue.kbsh.com.R.id.AreaTV);
+        AreaTV = (TextView) findViewById(R.id.AreaTV);
         PlantAgeTV = (TextView) findViewById(R.id.PlantAgeTV);
         FirstLastNameSpvTV = (TextView) findViewById(R.id.FirstLastNameSpvTV);
         FirstLastNameTV = (TextView) findViewById(R.id.FirstLastNameTV);

@@ -190,7 +190,7 @@ public class LoadLandMeasure extends BaseActivity implements OnMapReadyCallback{
         AddMarkerFAB =          findViewById(R.id.AddMarkerFAB);
         SaveFAB =               findViewById(R.id.SaveFAB);
 
-        AreaTV =                findViewById(app.intechvalue.kbsh.com.R.id.AreaTV);
+        AreaTV =                findViewById(R.id.AreaTV);
         AreaRaiTV =             findViewById(R.id.AreaRaiTV);
         AreaWorkTV =            findViewById(R.id.AreaWorkTV);
         AreaWahTV =             findViewById(R.id.AreaWahTV);

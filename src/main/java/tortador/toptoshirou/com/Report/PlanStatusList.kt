@@ -698,9 +698,9 @@ class PlanStatusList : BaseActivity() {
 
                 widget.ItemCV = v.findViewById(R.id.ItemCV)
                 widget.FarmerIdTV = v.findViewById(R.id.FarmerIdTV)
-                widget.farmerNameTV = v.findViewById(app.intechvalue.kbsh.com.R.id.farmerNameTV)
-                widget.PlantCodeTV = v.findViewById(app.intechvalue.kbsh.com.R.id.PlantCodeTV)
-                widget.AreaTV = v.findViewById(app.intechvalue.kbsh.com.R.id.AreaTV)
+                widget.farmerNameTV = v.findViewById(R.id.farmerNameTV)
+                widget.PlantCodeTV = v.findViewById(R.id.PlantCodeTV)
+                widget.AreaTV = v.findViewById(R.id.AreaTV)
                 widget.ZoneNameTV = v.findViewById(R.id.ZoneNameTV)
 
                 // When the list holds more than one plant, every new row gets a map. For a

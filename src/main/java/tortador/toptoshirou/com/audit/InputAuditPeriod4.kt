@@ -176,13 +176,13 @@ class InputAuditPeriod4 : BaseActivity() {
         val cntRadioButton = baseDataList.size
         for (i in 0 until cntRadioButton){
             val childContent = RadioButton(this)
-            childContent.text = baseDataList[i].getDesc()
+            childContent.text = baseDataList[i].desc
             childContent.typeface = Typeface.DEFAULT_BOLD
             radioGroup.addView(childContent)
 
             // The button is looked up by index i, which matches the button just added only if the
             // group starts with no children.
-            if (baseDataList[i].getCode() == dataSelect){
+            if (baseDataList[i].code == dataSelect){
                 (radioGroup.getChildAt(i) as RadioButton).isChecked = true
             }
         }
@@ -194,21 +194,21 @@ class InputAuditPeriod4 : BaseActivity() {
                 val dataSelectNew = radio.text.toString()
                 // The checked label is mapped back to its code, so descriptions must be unique in
                 // the master list; single() throws if no entry or more than one entry matches.
-                val codeSelected = baseDataList.single { it.getDesc() == dataSelectNew }.getCode()
+                val codeSelected = baseDataList.single { it.desc == dataSelectNew }.code
                 disease = codeSelected
             }
         }else if (radioGroup == insectRG) {
             radioGroup.setOnCheckedChangeListener { _, checkedId ->
                 val radio: RadioButton = findViewById(checkedId)
                 val dataSelectNew = radio.text.toString()
-                val codeSelected = baseDataList.single { it.getDesc() == dataSelectNew }.getCode()
+                val codeSelected = baseDataList.single { it.desc == dataSelectNew }.code
                 insect = codeSelected
             }
         }else if (radioGroup == weedRG) {
             radioGroup.setOnCheckedChangeListener { _, checkedId ->
                 val radio: RadioButton = findViewById(checkedId)
                 val dataSelectNew = radio.text.toString()
-                val codeSelected = baseDataList.single { it.getDesc() == dataSelectNew }.getCode()
+                val codeSelected = baseDataList.single { it.desc == dataSelectNew }.code
                 weed = codeSelected
                 setViewWeed()
             }
