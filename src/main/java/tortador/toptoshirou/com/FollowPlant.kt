@@ -117,7 +117,7 @@ class FollowPlant : BaseActivity() {
         // ค่าเริ่มต้น
         caneYearSP!!.adapter = SpinnerAdapter(this, R.layout.custom_spinner, list1)
         caneYearSP!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
                 caneYearIdSelect = list[position]
                 // Saved to caneYearIdAct so the next setup preselects this year.
@@ -171,7 +171,7 @@ class FollowPlant : BaseActivity() {
 
         approveSP!!.adapter = SpinnerAdapter(this, R.layout.custom_spinner, list1)
         approveSP!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // This also fires at startup, before any data arrives, so an empty list may be
                 // drawn first.
                 statusApproveIdSelect = approveId[position]
@@ -265,7 +265,7 @@ class FollowPlant : BaseActivity() {
 
         CountTV!!.text = "${mList.size} รายการ ล่าสุด"
 
-        if (modelFollowPlant.isEmpty()) {
+        if (mList.isEmpty()) {
             NoFindLL!!.visibility = View.VISIBLE
         } else {
             NoFindLL!!.visibility = View.GONE

@@ -132,7 +132,7 @@ class ListPlantNotify : BaseActivity() {
 
             }
 
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 caneYearIdSelect = caneYearIdSPAR[position]
                 setCaneYearIdAct(caneYearIdSelect)
                 getPlantNotify()
@@ -151,7 +151,7 @@ class ListPlantNotify : BaseActivity() {
 
             }
 
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 selectType = selectTypeName[position]
                 getPlantNotify()
 
@@ -365,7 +365,7 @@ class ListPlantNotify : BaseActivity() {
             })
         }
 
-        fun remove(notifyNo: String,keyRef: String) {
+        fun remove(notifyNo: String?,keyRef: String?) {
             val alertDialog = AlertDialog.Builder(this@ListPlantNotify)
             alertDialog.setTitle("ลบรายการจดแจ้ง")
             alertDialog.setMessage("กรุณากรอก เลขที่จดแจ้ง ${notifyNo} เพื่อยืนยัน")
@@ -388,6 +388,10 @@ class ListPlantNotify : BaseActivity() {
             alertDialog.setPositiveButton("ยืนยัน") { dialog, which ->
                 if (txtData.text.toString() != notifyNo) {
                     Toast.makeText(applicationContext, "เลขที่จดแจ้งไม่ถูกต้อง", Toast.LENGTH_SHORT).show()
+                } else {
+                    mRootRef.child("inst1").child("tx").child(caneYearIdSelect).child("notifyAreas").child(keyRef!!)
+                            .updateChildren(mapOf("removeBy" to mProfile.code, "removeDt" to System.currentTimeMillis()))
+                            .addOnSuccessListener { getPlantNotify() }
                 }
                 dialog.dismiss()
             }

@@ -319,6 +319,7 @@ class ViewPlantByMap : BaseActivity(), OnMapReadyCallback {
         clusterManager = ClusterManager(this@ViewPlantByMap, mMap)
         val clusterRenderer = ClusterRenderer(this@ViewPlantByMap, mMap, clusterManager)
         clusterRenderer.setAnimation(true)
+        clusterManager!!.setRenderer(clusterRenderer)
 
         // Plants are drawn only after the map has loaded. By then mMap is set and the view has a
         // size, which newLatLngBounds in zoomFix needs.
@@ -406,7 +407,7 @@ class ViewPlantByMap : BaseActivity(), OnMapReadyCallback {
     }
 
     private fun setInformation() {
-        val polygon = plantPolygonList[0]
+        val polygon = plantPolygonList[modelPlantList.indexOf(modelPlantClick)]
         val KeyRefTV = findViewById<TextView>(R.id.KeyRefTV)
         val CaneYearIdTV = findViewById<TextView>(R.id.CaneYearNameTV)
         val CaneTypeIdTV = findViewById<TextView>(R.id.CaneTypeNameTV)
@@ -464,7 +465,7 @@ class ViewPlantByMap : BaseActivity(), OnMapReadyCallback {
 
         val keyRef = modelPlantClick.getKeyRef()// Keyref
         KeyRefTV.text = keyRef
-        CaneYearIdTV.text = "" + modelPlantClick.getCaneYearId()// CaneYearName
+        CaneYearIdTV.text = "" + modelPlantClick.getCaneYearName()// CaneYearName
         CaneTypeIdTV.text = "" + modelPlantClick.getCaneTypeName()// CaneTypeName
         FarmerIdTV.text = "" + modelPlantClick.getFarmerId()// Farmer ID
         FarmerNameTV.text = "" + modelPlantClick.getFarmerName()// Farmer Name
@@ -522,7 +523,7 @@ class ViewPlantByMap : BaseActivity(), OnMapReadyCallback {
             // The catch covers a missing GPS fix (LatLngGPS!!) as well as the named Maps activity
             // not being installed. Both end in the same toast.
             try {
-                val latLng = plantPolygonList[0].getPoints()[0]
+                val latLng = plantPolygonList[modelPlantList.indexOf(modelPlantClick)].getPoints()[0]
                 val uri = Uri.parse("http://maps.google.com/maps?saddr=" + LatLngGPS!!.latitude + "," + LatLngGPS!!.longitude + "&daddr=" + latLng.latitude + "," + latLng.longitude)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 // setClassName pins the intent to the Maps app, so no chooser is offered.

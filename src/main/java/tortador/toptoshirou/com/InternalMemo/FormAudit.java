@@ -107,11 +107,11 @@ public class FormAudit extends BaseActivity {
     }
 
     private void setWidget() {
-        TemplateRCV=(RecyclerView)findViewById(R.id_2.TemplateRCV);
+        TemplateRCV=(RecyclerView)findViewById(R.id.TemplateRCV);
 
-        CaneYearNameTV=(TextView)findViewById(app.intechvalue.kbsh.com.R.id_2.CaneYearNameTV);
-        PlantCodeTV=(TextView)findViewById(app.intechvalue.kbsh.com.R.id_2.PlantCodeTV);
-        AreaTV=(TextView)findViewById(app.intechvalue.kbsh.com.R.id_2.AreaTV);
+        CaneYearNameTV=(TextView)findViewById(R.id.CaneYearNameTV);
+        PlantCodeTV=(TextView)findViewById(R.id.PlantCodeTV);
+        AreaTV=(TextView)findViewById(R.id.AreaTV);
 
     }
 

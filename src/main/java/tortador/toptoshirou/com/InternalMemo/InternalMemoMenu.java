@@ -61,9 +61,9 @@ public class InternalMemoMenu extends BaseActivity {
     }
 
     private void setWidget() {
-        FerfertilizerCV=findViewById(R.id_2.FerfertilizerCV);
-        SubsidyCV=findViewById(R.id_2.SubsidyCV);
-        FormAuditCV=findViewById(R.id_2.FormAuditCV);
+        FerfertilizerCV=findViewById(R.id.FerfertilizerCV);
+        SubsidyCV=findViewById(R.id.SubsidyCV);
+        FormAuditCV=findViewById(R.id.FormAuditCV);
 
         // User types "201" and "202" see the subsidy and fertilizer cards. All other types have
         // them hidden.

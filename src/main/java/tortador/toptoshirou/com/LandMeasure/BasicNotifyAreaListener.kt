@@ -17,6 +17,7 @@ import tortador.toptoshirou.com.ModelOther.ModelLatLng
 import tortador.toptoshirou.com.R
 
 class BasicNotifyAreaListener(private val plantNotifyReview: PlantNotifyReview) : ValueEventListener {
+    val activity get() = plantNotifyReview
 
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         plantNotifyReview.hideProgressDialog()
@@ -164,7 +165,7 @@ class BasicNotifyAreaListener(private val plantNotifyReview: PlantNotifyReview) 
                     Glide.with(plantNotifyReview)
                             .load(imageUrl)
                             .asBitmap()
-                            .into(ImageTarget(this@BasicNotifyAreaListener))
+                            .into(BasicNotifyAreaImageTarget(this@BasicNotifyAreaListener))
                 }
             }
             else {

@@ -1636,6 +1636,7 @@ public class InputLandMeasure extends BaseActivity {
             initFarmerAndUser();
             // The supervisor id starts as the current user's code. SearchSpvBtn can replace it.
             SpvIdEdt.setText(mUser.getCode());
+            setCaneYear();
 
         }else if (status.equals("edit")) {
             setDataOld();
@@ -2787,10 +2788,7 @@ public class InputLandMeasure extends BaseActivity {
         mLandMeasure.setSoilType(SoilType);
         mLandMeasure.setPlantContract(PlantContract);
         mLandMeasure.setContractTon(ContractTonEdt.getText().toString());
-        // The text must be a whole number. Parsing it normalises the stored value (for example
-        // "007" becomes "7"). Empty or non-integer text throws NumberFormatException here, before
-        // anything is inserted or updated.
-        mLandMeasure.setContractRai("" + Integer.parseInt(ContractRaiEdt.getText().toString()));
+        mLandMeasure.setContractRai(ContractRaiEdt.getText().toString());
 
         mLandMeasure.setJoinProject1(JoinProject1);
         mLandMeasure.setJoinProject2(JoinProject2);

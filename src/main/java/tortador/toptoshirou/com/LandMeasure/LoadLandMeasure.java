@@ -245,7 +245,7 @@ public class LoadLandMeasure extends BaseActivity implements OnMapReadyCallback{
 
                     }
                 });
-                CaneYearSP.setSelection(0);
+                caneYearSP.setSelection(0);
 
 
                 SearchBtn.setOnClickListener(new View.OnClickListener() {

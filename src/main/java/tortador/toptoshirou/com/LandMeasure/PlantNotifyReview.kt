@@ -185,26 +185,7 @@ class PlantNotifyReview : BaseActivity(), OnMapReadyCallback {
                 .child("master")
                 .child("tx")
                 .child("basicNotifyArea")
-        reference.addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onDataChange(dataSnapshot: DataSnapshot) {
-                hideProgressDialog()
-                basicNotifyArea = dataSnapshot.getValue(BasicNotifyArea::class.java)!!
-                // The selected values are whatever the fields hold now, which is empty on first
-                // load, so nothing starts checked.
-                addRadioGroupView(basicNotifyArea.plantStatus, plantStatus, plantStatusRG)
-                addRadioGroupView(basicNotifyArea.tillageStatus, tillageStatus, tillageStatusRG)
-                addRadioGroupView(basicNotifyArea.areaCondition, areaCondition, areaConditionRG)
-                addRadioGroupView(basicNotifyArea.areaGrade, areaGrade, areaGradeRG)
-                addRadioGroupView(basicNotifyArea.soilSlope, soilSlope, soilSlopeRG)
-                addRadioGroupView(basicNotifyArea.soilType, soilType, soilTypeRG)
-                addCheckBoxView(basicNotifyArea.waterSupply, waterSupply, waterSupplyLL)
-                addCheckBoxView(basicNotifyArea.reasonCancelNotifyArea, reasonCancelNotifyArea, reasonCancelNotifyAreaLL)
-            }
-
-            override fun onCancelled(error: DatabaseError) {
-                hideProgressDialog()
-            }
-        })
+        reference.addListenerForSingleValueEvent(BasicNotifyAreaListener(this))
     }
 
     /**
@@ -304,7 +285,7 @@ class PlantNotifyReview : BaseActivity(), OnMapReadyCallback {
         if (m != null) {
             val m2 = dataSelect.singleOrNull { it ==  m.code}
             if (m2 != null) {
-                waterSupply.clear()
+                dataSelect.clear()
                 linearLayout.removeAllViews()
                 val box = CheckBox(this)
                 box.text = m.desc
@@ -412,18 +393,7 @@ class PlantNotifyReview : BaseActivity(), OnMapReadyCallback {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, packageName + ".provider", imageFile!!))
             startActivityForResult(Intent.createChooser(intent, "Take a picture with"), REQUEST_CAMERA)
         }
-        saveBtn.setOnClickListener {
-            if (validateForm()) {
-                // validateForm has already ensured isAppropriate is not null. A photo is uploaded
-                // only for an appropriate area that has image bytes.
-                if (isAppropriate!! && DataImage != null) {
-                    uploadFromFile()
-                } else {
-                    // With no photo, the review is saved with an empty imagePath and imageUrl.
-                    sent("", "")
-                }
-            }
-        }
+        saveBtn.setOnClickListener(SaveConfirmClickListener(this))
         cancelBtn.setOnClickListener {
             finish()
         }
@@ -449,14 +419,10 @@ class PlantNotifyReview : BaseActivity(), OnMapReadyCallback {
         Helper.showDialog(this)
         // This is the storage path, not a URL, and it is saved next to the download URL.
         val imagePath = filename.path
-        mUploadTask!!.addOnFailureListener { }
-                .addOnSuccessListener { taskSnapshot ->
-                    taskSnapshot.storage.downloadUrl.addOnSuccessListener { uri ->
-                        sent(imagePath, uri.toString())
-                    }
-                }
-                .addOnProgressListener { }
-                .addOnPausedListener { }
+        mUploadTask!!.addOnFailureListener(UploadFailureListener)
+                .addOnSuccessListener(UploadFromFileTask(this, arrayOf(imagePath)))
+                .addOnProgressListener(UploadProgressListener)
+                .addOnPausedListener(UploadPausedListener)
     }
 
     @SuppressLint("SetTextI18n")

@@ -4,7 +4,7 @@ import android.view.View
 
 import android.support.v7.app.AlertDialog
 
-internal class SaveConfirmClickListener(private val review:PlantNotifyReview):View.OnClickListener{
+internal class SaveConfirmClickListener(internal val review:PlantNotifyReview):View.OnClickListener{
     override fun onClick(view: View?) {
         // The confirm dialog appears only when validateForm passes; otherwise the click does
         // nothing.

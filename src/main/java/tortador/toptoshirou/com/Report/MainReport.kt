@@ -313,7 +313,7 @@ class MainReport : BaseActivity() {
         // Every selection, including the one made by setSelection below, starts a new GetLoad for
         // that year. The choice is also written back to caneYearIdAct.
         CaneYearSP!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, pos: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
                 // pos indexes ids because the adapter was built from names in the same order.
                 caneYearIdSelect = ids[pos]
                 caneYearIdAct = caneYearIdSelect

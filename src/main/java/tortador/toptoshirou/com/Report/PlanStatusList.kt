@@ -765,7 +765,7 @@ class PlanStatusList : BaseActivity() {
                 }
             })
 
-            return v
+            return v!!
         }
 
         private fun drawPolygon(mMap:GoogleMap,t: Int) { //plot polygon on map

@@ -300,7 +300,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.ViewHo
 
                             indexImage=indexImage+1;
                             if(indexImage<ImageSize){
-                                uploadFromFile(""+indexImage,"img_0",ImageStorage.mImageStorageList.get(indexImage).Image);
+                                uploadFromFile(""+indexImage,"0",ImageStorage.mImageStorageList.get(indexImage).Image);
                             }else{
                                 Sent();
                             }
