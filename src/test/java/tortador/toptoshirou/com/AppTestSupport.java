@@ -38,6 +38,16 @@ public class AppTestSupport {
 
     public static final File SAMPLE = new File("stubs/sample");
 
+    static {
+        // The screens open their tables and never close them (as on a device); the leak reports
+        // would flood the test output.
+        try {
+            Class.forName("dalvik.system.CloseGuard").getMethod("setEnabled", boolean.class).invoke(null, false);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Replaces the whole default database with the sample tree. */
     public static void seedDatabase() throws Exception {
         Map<?, ?> tree = new Gson().fromJson(new FileReader(new File(SAMPLE, "database.json")), Map.class);

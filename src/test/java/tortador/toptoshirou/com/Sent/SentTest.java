@@ -97,12 +97,11 @@ public class SentTest {
         return value[0];
     }
 
-
     @Test
     public void savedRecordsAreSentWithTheirPhotosAndThenListedAsSent() throws Exception {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        ListNotSent list = open("101");
+        final ListNotSent list = open("101");
         FunctionPeriod2 p2 = new FunctionPeriod2(list);
         p2.open();
         ModelPeriod2 period = new ModelPeriod2();
@@ -148,30 +147,27 @@ public class SentTest {
         waitFor(list, "ส่งข้อมูลงวดที่ 2 (0)");
         list.findViewById(R.id.SentLandMeasureBtn).performClick();
         waitFor(list, "ส่งข้อมูลการวัดพื้นที่ (0)");
-        System.out.println(AppTestSupport.screen(list));
 
         Map<?, ?> p2Node = (Map<?, ?>) value("inst1/tx/2026/periods/area001/p2");
         assertEquals("ส่งจากการทดสอบ", p2Node.get("Suggestion"));
         assertEquals("/inst1/2026/periods/area001/p2", p2Node.get("ImagePath"));
         assertTrue(FirebaseStorage.getInstance().getReference().child("inst1/2026/periods/area001/p2").getDownloadUrl().isSuccessful());
-        String sent = null;
-        for (Object key : ((Map<?, ?>) value("inst1/tx/2026/areas")).keySet()) if (!key.toString().startsWith("area")) sent = "inst1/tx/2026/areas/" + key;
-        assertEquals("F0001", value(sent + "/bnm_profile/code"));
-        assertEquals(14.941, value(sent + "/coordinates/2/lat"));
+        String pushed = null;
+        for (Object key : ((Map<?, ?>) value("inst1/tx/2026/areas")).keySet()) if (!key.toString().startsWith("area")) pushed = key.toString();
+        assertEquals("F0001", value("inst1/tx/2026/areas/" + pushed + "/bnm_profile/code"));
+        assertEquals(14.941, value("inst1/tx/2026/areas/" + pushed + "/coordinates/2/lat"));
         assertEquals(0, p2.getModelListNotSent().size());
-        assertEquals(sent.substring(20), pp.getModelListSent("").get(0).getKeyRef());
+        assertEquals(pushed, pp.getModelListSent("").get(0).getKeyRef());
 
         list.findViewById(R.id.HistorySentBtn).performClick();
         waitFor(list, "ส่งเมื่อ");
         String history = AppTestSupport.screen(list);
-        System.out.println(history);
         assertTrue(history, history.contains("วัดพื้นที่") && history.contains("งวดที่ 2") && history.contains("C1-0001"));
-        final ListNotSent screen = list;
         ((SearchView) list.findViewById(R.id.FindPlantSV)).setQuery("C1-0002", true);
         AppTestSupport.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !AppTestSupport.screen(screen).contains("งวดที่ 2");
+                return !AppTestSupport.screen(list).contains("งวดที่ 2");
             }
         }, 20000);
         assertTrue(AppTestSupport.screen(list).contains("วัดพื้นที่"));
