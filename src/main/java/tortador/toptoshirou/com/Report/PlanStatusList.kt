@@ -673,10 +673,8 @@ class PlanStatusList : BaseActivity() {
             uiSettings.isMapToolbarEnabled = false
 
             // The map arrives asynchronously, after its row was already bound with a null map.
-            // Redrawing the grid runs getView again, so the polygon gets drawn now. Only a row on
-            // screen does: the row GridView inflates just to measure is never shown, and its
-            // redraw would inflate another one, endlessly.
-            if (mapView!!.isAttachedToWindow) ListGV!!.invalidateViews()
+            // Redrawing the grid runs getView again, so the polygon gets drawn now.
+            ListGV!!.invalidateViews()
         }
     }
 
