@@ -15,27 +15,38 @@ import com.google.firebase.database.ValueEventListener
 import tortador.toptoshirou.com.BaseActivity
 import tortador.toptoshirou.com.Database.ModelMaster.ModelAccessLog
 import tortador.toptoshirou.com.Database.ModelMaster.ModelPlant
-import tortador.toptoshirou.com.ModelFB.MFlood
 import tortador.toptoshirou.com.R
 import java.util.Calendar
 
 /**
  * Flood report of one plot: inst1/tx/<cy>/Flood/<keyRef> (read back by Downloading into Plant.Flood).
+ * InputDrought is the same form on the drought node, its names given by the values below.
  */
-class InputFlood : BaseActivity() {
+open class InputFlood : BaseActivity() {
+
+    open val layout = R.layout.activity_input_flood
+    open val flagRGId = R.id.floodRG
+    open val yesRBId = R.id.floodYesRB
+    open val noRBId = R.id.floodNoRB
+    open val percentEdtId = R.id.caneFloodPercentEdt
+    open val node = "Flood"
+    open val flagKey = "isFlood"
+    open val percentKey = "CaneFloodPercent"
+    open val askFlag = "กรุณาเลือก น้ำท่วม"
+    open val askPercent = "กรุณาระบุ เปอร์เซ็นต์อ้อยที่ถูกน้ำท่วม"
 
     lateinit var floodRG : RadioGroup
     lateinit var caneFloodPercentEdt : EditText
     lateinit var saveBtn : Button
     lateinit var cancelBtn : Button
-    var mFlood : MFlood? = null
+    var isOld = false
     var modelAccessLog : ModelAccessLog? = null
     var modelPlantOnClick : ModelPlant? = null
     var flood = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_input_flood)
+        setContentView(layout)
         modelPlantOnClick = intent.getParcelableExtra("Model")
         database()
         setWidget()
@@ -49,8 +60,8 @@ class InputFlood : BaseActivity() {
     }
 
     private fun setWidget(){
-        floodRG = findViewById(R.id.floodRG)
-        caneFloodPercentEdt = findViewById(R.id.caneFloodPercentEdt)
+        floodRG = findViewById(flagRGId)
+        caneFloodPercentEdt = findViewById(percentEdtId)
         saveBtn = findViewById(R.id.saveBtn)
         cancelBtn = findViewById(R.id.cancelBtn)
         ValidateDecimalNumber(caneFloodPercentEdt,"Percent")
@@ -71,7 +82,7 @@ class InputFlood : BaseActivity() {
         getOldData()
 
         floodRG.setOnCheckedChangeListener { _, checkedId ->
-            flood = if (checkedId == R.id.floodYesRB) "1" else "0"
+            flood = if (checkedId == yesRBId) "1" else "0"
             setViewPercent()
         }
 
@@ -85,30 +96,35 @@ class InputFlood : BaseActivity() {
                 mRootRef = firebaseMaster
                 val insertRef = mRootRef.child("inst1").child("tx")
                     .child(modelPlantOnClick?.caneYearId.toString())
-                    .child("Flood")
+                    .child(node)
                     .child(modelPlantOnClick?.keyRef.toString())
                 val map = HashMap<String, Any>()
-                if (mFlood == null){
+                if (!isOld){
                     map["creBy"] = modelAccessLog?.keyRef.toString()
                     map["creDt"] = Calendar.getInstance().timeInMillis
                 }else{
                     map["updBy"] = modelAccessLog?.keyRef.toString()
                     map["updDt"] = Calendar.getInstance().timeInMillis
                 }
-                map["isFlood"] = flood == "1"
-                map["CaneFloodPercent"] = caneFloodPercentEdt.text.toString()
+                map[flagKey] = flood == "1"
+                map[percentKey] = caneFloodPercentEdt.text.toString()
 
                 insertRef.updateChildren(map).addOnSuccessListener {
-                    val modelPlant = ModelPlant()
-                    modelPlant.flood = flood
-                    modelPlant.caneFloodPercent = caneFloodPercentEdt.text.toString()
-                    functionPlant.updateFlood(modelPlant,modelPlantOnClick?.keyRef)
+                    updatePlant(flood, caneFloodPercentEdt.text.toString())
                     hideProgressDialog()
                     Toast.makeText(applicationContext, "บันทึกเรียบร้อย", Toast.LENGTH_SHORT).show()
                     finish()
                 }
             }
         }
+    }
+
+    /** The local plot row, as Downloading stores the flag ("1"/"0") and the percent. */
+    open fun updatePlant(flag: String, percent: String) {
+        val modelPlant = ModelPlant()
+        modelPlant.flood = flag
+        modelPlant.caneFloodPercent = percent
+        functionPlant.updateFlood(modelPlant, modelPlantOnClick?.keyRef)
     }
 
     // No flood: the percent is hidden and saved as "0".
@@ -124,11 +140,11 @@ class InputFlood : BaseActivity() {
     fun validateForm() : Boolean{
         return when {
             flood.isEmpty() -> {
-                alertBase("กรุณาเลือก น้ำท่วม")
+                alertBase(askFlag)
                 false
             }
             caneFloodPercentEdt.text.toString().isEmpty() -> {
-                alertBase("กรุณาระบุ เปอร์เซ็นต์อ้อยที่ถูกน้ำท่วม")
+                alertBase(askPercent)
                 false
             }
             else -> true
@@ -139,14 +155,14 @@ class InputFlood : BaseActivity() {
         mRootRef = firebaseMaster
         val fireRef = mRootRef.child("inst1").child("tx")
             .child(modelPlantOnClick?.caneYearId.toString())
-            .child("Flood")
+            .child(node)
             .child(modelPlantOnClick?.keyRef.toString())
         fireRef.addListenerForSingleValueEvent(object : ValueEventListener{
             override fun onDataChange(dataSnapshot: DataSnapshot) {
-                mFlood = dataSnapshot.getValue(MFlood::class.java)
-                if (mFlood != null){
-                    floodRG.check(if (mFlood!!.isFlood) R.id.floodYesRB else R.id.floodNoRB)
-                    caneFloodPercentEdt.setText(mFlood!!.CaneFloodPercent)
+                isOld = dataSnapshot.value != null
+                if (isOld){
+                    floodRG.check(if (dataSnapshot.child(flagKey).getValue(Boolean::class.java) == true) yesRBId else noRBId)
+                    caneFloodPercentEdt.setText(dataSnapshot.child(percentKey).getValue(String::class.java))
                 }
                 val loadViewRL: RelativeLayout = findViewById(R.id.LoadViewRL)
                 loadViewRL.visibility = View.GONE
