@@ -1,193 +1,22 @@
 package tortador.toptoshirou.com.Database.ModelEvent;
 
 /**
- * One row of the Period1 table; dates are epoch milliseconds as text.
+ * One row of the Period1 table: PeriodFarmer1's columns and the staff-only ones; dates are epoch milliseconds as text.
  */
-public class ModelPeriod1 {
-    private long Id;
-    private String CreateBy;
-    private String CreateDate;
-    private String UpdateBy;
-    private String UpdateDate;
-    private String KeyRef;
-    private String PlantCode;
-    private String CaneYearId;
-    private String PlantDate;
-    private String FertilizerRoundDate;
-    private String NaturalFertilizerDate;
-    private String DolomiteDate;
-    private String GerminationPercent;
-    private String Groove;
-    private String GrooveType;
-    private String RipperMode;
+public class ModelPeriod1 extends ModelPeriodFarmer1 {
     private String HardSoilBlast;
-    private String FertilizerMode;
     private String FertilizerType;
-    private String GreenManure;
-    private String SeedCode;
-    private String SoilMoisture;
-    private String Watering;
-    private String AmountWatering;
-    private String PreservationLeaf;
-    private String FoliarFertilizer;
-    private String AmountFoliarFertilizer;
-    private String InjectableContraceptive;
-    private String Weed;
     private String Weeding;
     private String WeedingMethod;
     private String ReasonsNoWeeding;
     private String WeedingTools;
     private String WeedingChemical;
-    private String FertilizerRound;
-    private String AmountFertilizerRound;
-    private String NaturalFertilizer;
-    private String AmountNaturalFertilizer;
-    private String Dolomite;
-    private String AmountDolomite;
-    private String EvaluationTonPerRai;
-    private String EvaluationTotalTon;
     private String CuttingType;
-    private String WastedSpaceRai;
-    private String WastedSpacePercent;
-    private String WastedSpaceReason;
     private String RepairingCane;
     private String RepairingCaneStatus;
     private String RepairingCaneNotifyDate;
     private String RepairingCaneEndDate;
     private String EvaluationTonPerRaiRepairing;
-    private String Suggestion;
-    private String IsSuccess;
-    private String SentSuccess;
-    private String SentDate;
-    private byte[] Image;
-
-    public long getId() {
-        return Id;
-    }
-
-    public void setId(long id) {
-        Id = id;
-    }
-
-    public String getCreateBy() {
-        return CreateBy;
-    }
-
-    public void setCreateBy(String createBy) {
-        CreateBy = createBy;
-    }
-
-    public String getCreateDate() {
-        return CreateDate;
-    }
-
-    public void setCreateDate(String createDate) {
-        CreateDate = createDate;
-    }
-
-    public String getUpdateBy() {
-        return UpdateBy;
-    }
-
-    public void setUpdateBy(String updateBy) {
-        UpdateBy = updateBy;
-    }
-
-    public String getUpdateDate() {
-        return UpdateDate;
-    }
-
-    public void setUpdateDate(String updateDate) {
-        UpdateDate = updateDate;
-    }
-
-    public String getKeyRef() {
-        return KeyRef;
-    }
-
-    public void setKeyRef(String keyRef) {
-        KeyRef = keyRef;
-    }
-
-    public String getPlantCode() {
-        return PlantCode;
-    }
-
-    public void setPlantCode(String plantCode) {
-        PlantCode = plantCode;
-    }
-
-    public String getCaneYearId() {
-        return CaneYearId;
-    }
-
-    public void setCaneYearId(String caneYearId) {
-        CaneYearId = caneYearId;
-    }
-
-    public String getPlantDate() {
-        return PlantDate;
-    }
-
-    public void setPlantDate(String plantDate) {
-        PlantDate = plantDate;
-    }
-
-    public String getFertilizerRoundDate() {
-        return FertilizerRoundDate;
-    }
-
-    public void setFertilizerRoundDate(String fertilizerRoundDate) {
-        FertilizerRoundDate = fertilizerRoundDate;
-    }
-
-    public String getNaturalFertilizerDate() {
-        return NaturalFertilizerDate;
-    }
-
-    public void setNaturalFertilizerDate(String naturalFertilizerDate) {
-        NaturalFertilizerDate = naturalFertilizerDate;
-    }
-
-    public String getDolomiteDate() {
-        return DolomiteDate;
-    }
-
-    public void setDolomiteDate(String dolomiteDate) {
-        DolomiteDate = dolomiteDate;
-    }
-
-    public String getGerminationPercent() {
-        return GerminationPercent;
-    }
-
-    public void setGerminationPercent(String germinationPercent) {
-        GerminationPercent = germinationPercent;
-    }
-
-    public String getGroove() {
-        return Groove;
-    }
-
-    public void setGroove(String groove) {
-        Groove = groove;
-    }
-
-    public String getGrooveType() {
-        return GrooveType;
-    }
-
-    public void setGrooveType(String grooveType) {
-        GrooveType = grooveType;
-    }
-
-    public String getRipperMode() {
-        return RipperMode;
-    }
-
-    public void setRipperMode(String ripperMode) {
-        RipperMode = ripperMode;
-    }
 
     public String getHardSoilBlast() {
         return HardSoilBlast;
@@ -197,100 +26,12 @@ public class ModelPeriod1 {
         HardSoilBlast = hardSoilBlast;
     }
 
-    public String getFertilizerMode() {
-        return FertilizerMode;
-    }
-
-    public void setFertilizerMode(String fertilizerMode) {
-        FertilizerMode = fertilizerMode;
-    }
-
     public String getFertilizerType() {
         return FertilizerType;
     }
 
     public void setFertilizerType(String fertilizerType) {
         FertilizerType = fertilizerType;
-    }
-
-    public String getGreenManure() {
-        return GreenManure;
-    }
-
-    public void setGreenManure(String greenManure) {
-        GreenManure = greenManure;
-    }
-
-    public String getSeedCode() {
-        return SeedCode;
-    }
-
-    public void setSeedCode(String seedCode) {
-        SeedCode = seedCode;
-    }
-
-    public String getSoilMoisture() {
-        return SoilMoisture;
-    }
-
-    public void setSoilMoisture(String soilMoisture) {
-        SoilMoisture = soilMoisture;
-    }
-
-    public String getWatering() {
-        return Watering;
-    }
-
-    public void setWatering(String watering) {
-        Watering = watering;
-    }
-
-    public String getAmountWatering() {
-        return AmountWatering;
-    }
-
-    public void setAmountWatering(String amountWatering) {
-        AmountWatering = amountWatering;
-    }
-
-    public String getPreservationLeaf() {
-        return PreservationLeaf;
-    }
-
-    public void setPreservationLeaf(String preservationLeaf) {
-        PreservationLeaf = preservationLeaf;
-    }
-
-    public String getFoliarFertilizer() {
-        return FoliarFertilizer;
-    }
-
-    public void setFoliarFertilizer(String foliarFertilizer) {
-        FoliarFertilizer = foliarFertilizer;
-    }
-
-    public String getAmountFoliarFertilizer() {
-        return AmountFoliarFertilizer;
-    }
-
-    public void setAmountFoliarFertilizer(String amountFoliarFertilizer) {
-        AmountFoliarFertilizer = amountFoliarFertilizer;
-    }
-
-    public String getInjectableContraceptive() {
-        return InjectableContraceptive;
-    }
-
-    public void setInjectableContraceptive(String injectableContraceptive) {
-        InjectableContraceptive = injectableContraceptive;
-    }
-
-    public String getWeed() {
-        return Weed;
-    }
-
-    public void setWeed(String weed) {
-        Weed = weed;
     }
 
     public String getWeeding() {
@@ -333,100 +74,12 @@ public class ModelPeriod1 {
         WeedingChemical = weedingChemical;
     }
 
-    public String getFertilizerRound() {
-        return FertilizerRound;
-    }
-
-    public void setFertilizerRound(String fertilizerRound) {
-        FertilizerRound = fertilizerRound;
-    }
-
-    public String getAmountFertilizerRound() {
-        return AmountFertilizerRound;
-    }
-
-    public void setAmountFertilizerRound(String amountFertilizerRound) {
-        AmountFertilizerRound = amountFertilizerRound;
-    }
-
-    public String getNaturalFertilizer() {
-        return NaturalFertilizer;
-    }
-
-    public void setNaturalFertilizer(String naturalFertilizer) {
-        NaturalFertilizer = naturalFertilizer;
-    }
-
-    public String getAmountNaturalFertilizer() {
-        return AmountNaturalFertilizer;
-    }
-
-    public void setAmountNaturalFertilizer(String amountNaturalFertilizer) {
-        AmountNaturalFertilizer = amountNaturalFertilizer;
-    }
-
-    public String getDolomite() {
-        return Dolomite;
-    }
-
-    public void setDolomite(String dolomite) {
-        Dolomite = dolomite;
-    }
-
-    public String getAmountDolomite() {
-        return AmountDolomite;
-    }
-
-    public void setAmountDolomite(String amountDolomite) {
-        AmountDolomite = amountDolomite;
-    }
-
-    public String getEvaluationTonPerRai() {
-        return EvaluationTonPerRai;
-    }
-
-    public void setEvaluationTonPerRai(String evaluationTonPerRai) {
-        EvaluationTonPerRai = evaluationTonPerRai;
-    }
-
-    public String getEvaluationTotalTon() {
-        return EvaluationTotalTon;
-    }
-
-    public void setEvaluationTotalTon(String evaluationTotalTon) {
-        EvaluationTotalTon = evaluationTotalTon;
-    }
-
     public String getCuttingType() {
         return CuttingType;
     }
 
     public void setCuttingType(String cuttingType) {
         CuttingType = cuttingType;
-    }
-
-    public String getWastedSpaceRai() {
-        return WastedSpaceRai;
-    }
-
-    public void setWastedSpaceRai(String wastedSpaceRai) {
-        WastedSpaceRai = wastedSpaceRai;
-    }
-
-    public String getWastedSpacePercent() {
-        return WastedSpacePercent;
-    }
-
-    public void setWastedSpacePercent(String wastedSpacePercent) {
-        WastedSpacePercent = wastedSpacePercent;
-    }
-
-    public String getWastedSpaceReason() {
-        return WastedSpaceReason;
-    }
-
-    public void setWastedSpaceReason(String wastedSpaceReason) {
-        WastedSpaceReason = wastedSpaceReason;
     }
 
     public String getRepairingCane() {
@@ -467,45 +120,5 @@ public class ModelPeriod1 {
 
     public void setEvaluationTonPerRaiRepairing(String evaluationTonPerRaiRepairing) {
         EvaluationTonPerRaiRepairing = evaluationTonPerRaiRepairing;
-    }
-
-    public String getSuggestion() {
-        return Suggestion;
-    }
-
-    public void setSuggestion(String suggestion) {
-        Suggestion = suggestion;
-    }
-
-    public String getIsSuccess() {
-        return IsSuccess;
-    }
-
-    public void setIsSuccess(String isSuccess) {
-        IsSuccess = isSuccess;
-    }
-
-    public String getSentSuccess() {
-        return SentSuccess;
-    }
-
-    public void setSentSuccess(String sentSuccess) {
-        SentSuccess = sentSuccess;
-    }
-
-    public String getSentDate() {
-        return SentDate;
-    }
-
-    public void setSentDate(String sentDate) {
-        SentDate = sentDate;
-    }
-
-    public byte[] getImage() {
-        return Image;
-    }
-
-    public void setImage(byte[] image) {
-        Image = image;
     }
 }
