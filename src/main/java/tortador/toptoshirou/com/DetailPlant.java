@@ -453,12 +453,15 @@ public class DetailPlant extends BaseActivity {
         return "";
     }
 
-    private String getWaterSupply(String WaterSupplyId) {
+    private String getWaterSupply(String WaterSupplyIds) {
+        String value = "";
         for (ModelMasterNormal mMaster : mWaterSupplyList) {
-            if (mMaster.getMasterId().equals(WaterSupplyId))
-                return mMaster.getMasterName();
+            for (String Id : WaterSupplyIds.split("\\|")) {
+                if (mMaster.getMasterId().equals(Id))
+                    value = value.isEmpty() ? mMaster.getMasterName() : value + "," + mMaster.getMasterName();
+            }
         }
-        return "";
+        return value;
     }
 
     private String getHistoryPlant(String HistoryPlantId) {

@@ -24,7 +24,7 @@ internal class BasicNotifyAreaImageTarget(private val outer: BasicNotifyAreaList
         Glide.with(outer.activity).load(BaseActivity.DataImage).crossFade().into(outer.activity.findViewById<ImageView>(R.id.imageIV) as ImageView)
     }
 
-    override fun onLoadFailed(e: Exception, errorDrawable: Drawable) {
+    override fun onLoadFailed(e: Exception?, errorDrawable: Drawable?) {
 
     }
 }

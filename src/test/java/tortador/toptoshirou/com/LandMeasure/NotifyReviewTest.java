@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -101,8 +104,9 @@ public class NotifyReviewTest {
     }
 
     @Test
-    public void appropriateReviewWithOutlineAndPhotoIsSent() throws Exception {
-        PlantNotifyReview review = open(main(), 0);
+    public void appropriateReviewWithOutlineAndPhotoIsSentAndReopens() throws Exception {
+        MainActivity main = main();
+        PlantNotifyReview review = open(main, 0);
         check(review, R.id.isAppropriateRG, 0);
         for (int group : new int[]{R.id.plantStatusRG, R.id.tillageStatusRG, R.id.isFocusAreaRG, R.id.areaConditionRG, R.id.areaGradeRG, R.id.soilSlopeRG, R.id.soilTypeRG}) {
             check(review, group, 0);
@@ -123,9 +127,11 @@ public class NotifyReviewTest {
         assertEquals(1, outlineMap.getPolygons().size());
         outline.findViewById(R.id.saveBtn).performClick();
         shadowOf(review).receiveResult(mapIntent, shadowOf(outline).getResultCode(), shadowOf(outline).getResultIntent());
-        assertEquals(3, map(review).getPolygons().get(0).getPoints().size());
+        assertEquals(4, map(review).getPolygons().get(0).getPoints().size());
         assertEquals(View.GONE, review.findViewById(R.id.layoutNoPolygonRL).getVisibility());
-        byte[] photo = {(byte) 0xFF, (byte) 0xD8, 42};
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
+        byte[] photo = jpeg.toByteArray();
         BaseActivity.DataImage = photo;
         save(review);
         AppTestSupport.idleUntil(review::isFinishing, 10000);
@@ -135,7 +141,23 @@ public class NotifyReviewTest {
         assertEquals("30", sent.child("provinceId").getValue());
         assertEquals(3, sent.child("coordinates").getChildrenCount());
         assertEquals("/inst1/2026/notifyAreas/notify001/areaReview", sent.child("imagePath").getValue());
-        assertArrayEquals(photo, Files.readAllBytes(new File(Uri.parse((String) sent.child("imageUrl").getValue()).getPath()).toPath()));
+        File stored = new File(Uri.parse((String) sent.child("imageUrl").getValue()).getPath());
+        assertArrayEquals(photo, Files.readAllBytes(stored.toPath()));
+
+        // Reopened: its values, its outline and its photo
+        BaseActivity.DataImage = null;
+        PlantNotifyReview reopened = open(main, 0);
+        AppTestSupport.idleUntil(() -> ((ImageView) reopened.findViewById(R.id.imageIV)).getDrawable() != null, 10000);
+        assertTrue(((CompoundButton) ((RadioGroup) reopened.findViewById(R.id.isAppropriateRG)).getChildAt(0)).isChecked());
+        assertEquals(Collections.singletonList("1"), reopened.getWaterSupply());
+        assertEquals(4, map(reopened).getPolygons().get(0).getPoints().size());
+        // A photo the storage no longer holds (not the one Glide has cached)
+        FirebaseDatabase.getInstance().getReference().child("inst1/tx/2026/notifyAreas/notify001/areaReview/imageUrl")
+                .setValue(Uri.fromFile(new File(stored.getPath() + "-gone")).toString());
+        PlantNotifyReview withoutPhoto = open(main, 0);
+        Thread.sleep(1000);
+        AppTestSupport.idle();
+        assertEquals(null, ((ImageView) withoutPhoto.findViewById(R.id.imageIV)).getDrawable());
     }
 
     @Test
@@ -163,7 +185,7 @@ public class NotifyReviewTest {
     public void savedReviewIsShownAndAFailedUploadClosesTheProgress() throws Exception {
         PlantNotifyReview review = open(main(), 1);
         assertTrue(((CompoundButton) ((RadioGroup) review.findViewById(R.id.isAppropriateRG)).getChildAt(0)).isChecked());
-        assertEquals(4, map(review).getPolygons().get(0).getPoints().size());
+        assertEquals(5, map(review).getPolygons().get(0).getPoints().size());
         // A folder where the photo goes makes the upload fail.
         StorageReference photo = review.getFirebaseStorageMaster().getReference().child("inst1/2026/notifyAreas/notify002/areaReview");
         photo.putBytes(new byte[]{1});

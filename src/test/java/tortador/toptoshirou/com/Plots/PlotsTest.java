@@ -112,11 +112,19 @@ public class PlotsTest {
         return null;
     }
 
+    static void locate(Activity activity, double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        AppTestSupport.idle();
+    }
+
     @Test
     public void detailPlantShowsThePlotFromTheDatabase() throws Exception {
         ViewPlantByMap map = Robolectric.buildActivity(ViewPlantByMap.class, open("ดูแปลงบนแผนที่")).setup().get();
         AppTestSupport.idle();
-        assertEquals(4, map(map).getPolygons().get(0).getPoints().size());
+        assertEquals(5, map(map).getPolygons().get(0).getPoints().size());
         assertEquals("C1-0001", text(map, R.id.PlantCodeTV));
         FirebaseDatabase.getInstance().getReference().child("inst1/tx/2026/areas/area001/DetailPlant/ContractTon").setValue("80");
         map.findViewById(R.id.MoreLL).performClick();
@@ -128,6 +136,7 @@ public class PlotsTest {
         assertEquals("บ้านหนองห่าน", text(detail, R.id.ZoneNameTV));
         assertEquals("นครราชสีมา", text(detail, R.id.ProvinceTV));
         assertEquals("80", text(detail, R.id.ContractTonTV));
+        assertEquals("บ่อบาดาล,คลองชลประทาน", text(detail, R.id.WaterSupplyTV));
     }
 
     @Test
@@ -144,14 +153,15 @@ public class PlotsTest {
         AppTestSupport.idle();
         GoogleMap map = map(vpm);
         assertEquals(3, map.getPolygons().size());
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(14.92);
-        location.setLongitude(101.62);
-        shadowOf((LocationManager) vpm.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-        AppTestSupport.idle();
-
+        // Inside C1-0003, then just west of C1-0002, whose nearest edge is the one closing its ring
+        locate(vpm, 14.9345, 101.6205);
+        map.getOnPolygonClickListener().onPolygonClick(map.getPolygons().get(2));
+        assertEquals("C1-0003", text(vpm, R.id.PlantCodeTV));
+        assertEquals("คุณยืนอยู่ในแปลงแล้ว", text(vpm, R.id.DistanceTV));
+        locate(vpm, 14.9305, 101.6245);
         map.getOnPolygonClickListener().onPolygonClick(map.getPolygons().get(1));
         assertEquals("C1-0002", text(vpm, R.id.PlantCodeTV));
+        assertEquals("ห่างจากฉัน 55 เมตร", text(vpm, R.id.DistanceTV));
         assertEquals("ปีพศ.2569/70", text(vpm, R.id.CaneYearNameTV));
         vpm.findViewById(R.id.searchDirectionLL).performClick();
         assertTrue(shadowOf(vpm).getNextStartedActivity().getDataString().endsWith("daddr=14.93,101.625"));

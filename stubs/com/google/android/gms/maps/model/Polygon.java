@@ -27,9 +27,13 @@ public final class Polygon {
         this.map = map;
     }
 
-    /** A new list each call. */
+    /** A new list each call: the closed ring, its first point repeated at the end, as the SDK gives it. */
     public List<LatLng> getPoints() {
-        return new ArrayList<>(points);
+        List<LatLng> ring = new ArrayList<>(points);
+        if (!ring.isEmpty() && !ring.get(0).equals(ring.get(ring.size() - 1))) {
+            ring.add(ring.get(0));
+        }
+        return ring;
     }
 
     public boolean isVisible() {
