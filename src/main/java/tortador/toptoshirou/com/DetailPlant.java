@@ -367,10 +367,10 @@ public class DetailPlant extends BaseActivity {
 
 
                 SelfLandTV.setText(getSelfLand(mPlant.DetailPlant.SelfLand));
-                WaterSupplyTV.setText(getWaterSupply(mPlant.DetailPlant.WaterSupply));
+                WaterSupplyTV.setText(getMasterNames(mWaterSupplyList, mPlant.DetailPlant.WaterSupply));
                 HistoryPlantTV.setText(getHistoryPlant(mPlant.DetailPlant.HistoryPlant));
                 RiskLevelOfTheAreaTV.setText(getRiskLevelOfTheArea(mPlant.DetailPlant.RiskLevelOfTheArea));
-                NearbyPlantsTV.setText(getNearbyPlants(mPlant.DetailPlant.NearbyPlants));
+                NearbyPlantsTV.setText(getMasterNames(mNearbyPlantsList, mPlant.DetailPlant.NearbyPlants));
 
                 PlantContractTV.setText(getPlantContract(mPlant.DetailPlant.PlantContract));
                 ContractTonTV.setText(mPlant.DetailPlant.ContractTon);
@@ -453,17 +453,6 @@ public class DetailPlant extends BaseActivity {
         return "";
     }
 
-    private String getWaterSupply(String WaterSupplyIds) {
-        String value = "";
-        for (ModelMasterNormal mMaster : mWaterSupplyList) {
-            for (String Id : WaterSupplyIds.split("\\|")) {
-                if (mMaster.getMasterId().equals(Id))
-                    value = value.isEmpty() ? mMaster.getMasterName() : value + "," + mMaster.getMasterName();
-            }
-        }
-        return value;
-    }
-
     private String getHistoryPlant(String HistoryPlantId) {
         for (ModelMasterNormal mMaster : mNearbyPlantsList) {
             if (mMaster.getMasterId().equals(HistoryPlantId))
@@ -478,12 +467,12 @@ public class DetailPlant extends BaseActivity {
      * "7|3", where the master list holds 3 before 7, gives "name3,name7". An id that repeats
      * produces its name twice. A null argument throws on split.
      */
-    private String getNearbyPlants(String NearbyPlantsIds) {
+    private String getMasterNames(ArrayList<ModelMasterNormal> masterList, String Ids) {
         String value = "";
-        for (ModelMasterNormal mMaster : mNearbyPlantsList) {
+        for (ModelMasterNormal mMaster : masterList) {
             // The pipe is escaped because split takes a regular expression, in which an unescaped
             // "|" is alternation and would split between every character.
-            for (String Id : NearbyPlantsIds.split("\\|")) {
+            for (String Id : Ids.split("\\|")) {
                 if (mMaster.getMasterId().equals(Id)) {
                     if (value.isEmpty())
                         value = mMaster.getMasterName() ;
