@@ -366,10 +366,10 @@ public class BaseActivity extends AppCompatActivity {
             List<Address> addresses = new Geocoder(this, Locale.getDefault()).getFromLocation(Location.latitude, Location.longitude, 1);
             if (addresses != null && addresses.size() > 0) {
                 Address address = addresses.get(0);
-                MainAdminArea = address.getAdminArea().isEmpty() ? "" : address.getAdminArea() + " ";
-                SubAdminArea = address.getLocality().isEmpty() ? "" : address.getLocality() + " ";
-                Interpolation = address.getSubLocality().isEmpty() ? "" : address.getSubLocality() + " ";
-                Postal = address.getPostalCode();
+                MainAdminArea = address.getAdminArea() == null || address.getAdminArea().isEmpty() ? "" : address.getAdminArea() + " ";
+                SubAdminArea = address.getLocality() == null || address.getLocality().isEmpty() ? "" : address.getLocality() + " ";
+                Interpolation = address.getSubLocality() == null || address.getSubLocality().isEmpty() ? "" : address.getSubLocality() + " ";
+                Postal = address.getPostalCode() == null ? "" : address.getPostalCode();
             }
         } catch (Exception e) {
         }
