@@ -375,10 +375,10 @@ public class InputChance2 extends BaseActivity {
                 Code[i] = mDiseaseList.get(i).getMasterId();
                 Name[i] = mDiseaseList.get(i).getMasterName();
                 if(CheckSelect(Code[i], SelectedCode)){
-                    if(i == mDiseaseList.size()-1){
-                        DiseaseName = DiseaseName + Name[i];
+                    if(DiseaseName.isEmpty()){
+                        DiseaseName = Name[i];
                     }else{
-                        DiseaseName = DiseaseName + Name[i] + "|";
+                        DiseaseName = DiseaseName + "|" + Name[i];
                     }
                 }
             }
@@ -394,10 +394,10 @@ public class InputChance2 extends BaseActivity {
                 Code[i] = mInsectList.get(i).getMasterId();
                 Name[i] = mInsectList.get(i).getMasterName();
                 if(CheckSelect(Code[i], SelectedCode)){
-                    if(i == mInsectList.size()-1){
-                        InsectName = InsectName + Name[i];
+                    if(InsectName.isEmpty()){
+                        InsectName = Name[i];
                     }else{
-                        InsectName = InsectName + Name[i] + "|";
+                        InsectName = InsectName + "|" + Name[i];
                     }
                 }
             }
@@ -484,10 +484,10 @@ public class InputChance2 extends BaseActivity {
                 Code[i] = mReasonsNoWeedingList.get(i).getMasterId();
                 Name[i] = mReasonsNoWeedingList.get(i).getMasterName();
                 if(CheckSelect(Code[i], SelectedCode)){
-                    if(i == mReasonsNoWeedingList.size()-1){
-                        reasonsNoWeedingName = reasonsNoWeedingName + Name[i];
+                    if(reasonsNoWeedingName.isEmpty()){
+                        reasonsNoWeedingName = Name[i];
                     }else{
-                        reasonsNoWeedingName = reasonsNoWeedingName + Name[i] + "|";
+                        reasonsNoWeedingName = reasonsNoWeedingName + "|" + Name[i];
                     }
                 }
             }
@@ -503,10 +503,10 @@ public class InputChance2 extends BaseActivity {
                 Code[i] = mWeedingToolsList.get(i).getMasterId();
                 Name[i] = mWeedingToolsList.get(i).getMasterName();
                 if(CheckSelect(Code[i], SelectedCode)){
-                    if(i == mWeedingToolsList.size()-1){
-                        weedingToolsName = weedingToolsName + Name[i];
+                    if(weedingToolsName.isEmpty()){
+                        weedingToolsName = Name[i];
                     }else{
-                        weedingToolsName = weedingToolsName + Name[i] + "|";
+                        weedingToolsName = weedingToolsName + "|" + Name[i];
                     }
                 }
             }
@@ -522,10 +522,10 @@ public class InputChance2 extends BaseActivity {
                 Code[i] = mWeedingChemicalList.get(i).getMasterId();
                 Name[i] = mWeedingChemicalList.get(i).getMasterName();
                 if(CheckSelect(Code[i], SelectedCode)){
-                    if(i == mWeedingChemicalList.size()-1){
-                        weedingChemicalName = weedingChemicalName + Name[i];
+                    if(weedingChemicalName.isEmpty()){
+                        weedingChemicalName = Name[i];
                     }else{
-                        weedingChemicalName = weedingChemicalName + Name[i] + "|";
+                        weedingChemicalName = weedingChemicalName + "|" + Name[i];
                     }
                 }
             }
