@@ -141,6 +141,9 @@ public class InputChance3  extends BaseActivity {
         // Cleared first, so the form counts as having no photo unless the stored record has one or
         // a new one is taken.
         DataImage = null;
+        if (savedInstanceState != null && savedInstanceState.getString("imageFile") != null) {
+            imageFile = new File(savedInstanceState.getString("imageFile"));
+        }
         database();
         setWidget();
         setEvent();
@@ -1849,5 +1852,13 @@ public class InputChance3  extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageFile != null) {
+            outState.putString("imageFile", imageFile.getAbsolutePath());
+        }
     }
 }
