@@ -1153,6 +1153,7 @@ public class InputChance4 extends BaseActivity {
                             Insect = Code[x];
                             Text = Name[x];
                             alertBase("หากระบุว่า ไม่มี จะไม่สามารถเลือกอย่างอื่นได้");
+                            break;
                         }
                     }
                 }
