@@ -883,21 +883,30 @@ public class InputChance5 extends BaseActivity {
         dialog.setPositiveButton("เลือก", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // This mirrors the disease dialog. When the entry named ไม่มี is reached in list
-                // order, the ids and names gathered so far are replaced by that entry alone.
+                // This mirrors the disease dialog. When the entry named ไม่มี is checked, the ids
+                // and names gathered are replaced by that entry alone after the loop.
                 Insect                                                  = "";
                 String mName                                            = "";
+                String mCode                                            = "";
+                String mNoneName                                        = "";
+                boolean isCheck                                         = false;
                 for (int i = 0; i < Select.length; i++) {
                     if (Select[i]) {
                         Insect                                              += Code[i] + "|";
                         mName                                               += Name[i] + ",";
                         if (Name[i].equals("ไม่มี"))
                         {
-                            Insect                                              = Code[i];
-                            mName                                               = Name[i];
-                            alertBase("หากระบุว่า ไม่มี จะไม่สามารถเลือกอย่างอื่นได้");
+                            isCheck                                         = true;
+                            mCode                                           = Code[i];
+                            mNoneName                                       = Name[i];
                         }
                     }
+                }
+                if (isCheck)
+                {
+                    Insect                                                  = mCode;
+                    alertBase("หากระบุว่า ไม่มี จะไม่สามารถเลือกอย่างอื่นได้");
+                    mName                                                   = mNoneName;
                 }
                 InsectEdt.setText(mName);
             }
