@@ -261,10 +261,10 @@ public class InputChance6 extends BaseActivity {
                 Name_Disease[i_M] = mDiseaseList.get(i_M).getMasterName();
 
                 if (CheckSelect(Code_Disease[i_M], arrSelect_Disease)) {
-                    if (i_M == mDiseaseList.size() - 1)
+                    if (DiseaseName.isEmpty())
                         DiseaseName += Name_Disease[i_M];
                     else
-                        DiseaseName += Name_Disease[i_M] + "|";
+                        DiseaseName += "|" + Name_Disease[i_M];
                 }
             }
             DiseaseEdt.setText(DiseaseName);
@@ -816,6 +816,7 @@ public class InputChance6 extends BaseActivity {
                             Insect = Code[i2];
                             NameList = Name[i2];
                             alertBase("หากระบุว่า ไม่มี จะไม่สามารถเลือกอย่างอื่นได้");
+                            break;
                         }
                     }
                 }
