@@ -888,6 +888,7 @@ public class InputChance7 extends BaseActivity {
                             Insect = Code[j];
                             temp = Name[j];
                             alertBase("หากระบุว่า ไม่มี จะไม่สามารถเลือกอย่างอื่นได้");
+                            break;
                         }
                     }
                 }
