@@ -182,7 +182,7 @@ public class FunctionLandMeasure {
         }catch (Exception ex){
 
         }finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
 
         return list;
@@ -261,10 +261,11 @@ public class FunctionLandMeasure {
     //getModel by id
     public ModelLandMeasure getModelListById(long id) {
         ModelLandMeasure measure = null;
+        Cursor cursor = null;
         try {
             // Returns the first matching row, or null when no row has this id or when the query
             // throws.
-            Cursor cursor = db.query("LandMeasure", null
+            cursor = db.query("LandMeasure", null
                     , "id = " + id
                     , null, null, null, null);
             // This placeholder is always replaced, either by the row read below or by null.
@@ -278,6 +279,8 @@ public class FunctionLandMeasure {
             }
         }catch (Exception ex){
 
+        }finally {
+            if (cursor != null) cursor.close();
         }
         return measure;
     }
@@ -307,10 +310,11 @@ public class FunctionLandMeasure {
     //getModel by SentSuccess = 0
     public ModelLandMeasure getModelNotSent(){
         ModelLandMeasure measure = null;
+        Cursor cursor = null;
         try {
             // Returns only one pending row, and which one comes first is not fixed, because no
             // ORDER BY is given. The result is null when nothing is pending.
-            Cursor cursor = db.query("LandMeasure", null
+            cursor = db.query("LandMeasure", null
                     , "SentSuccess" + "=0"
                     , null, null, null, null);
             measure = new ModelLandMeasure();
@@ -323,6 +327,8 @@ public class FunctionLandMeasure {
             }
         }catch (Exception ex){
 
+        }finally {
+            if (cursor != null) cursor.close();
         }
         return measure;
     }
@@ -458,10 +464,11 @@ public class FunctionLandMeasure {
    //get the id of the last row
     public Long getIdLast(){
         ModelLandMeasure measure = null;
+        Cursor cursor = null;
         try {
             // The last row is the last in SQLite's return order, because no ORDER BY is given. It
             // is not necessarily the row with the highest id.
-            Cursor cursor = db.query("LandMeasure", null
+            cursor = db.query("LandMeasure", null
                     , null
                     , null, null, null, null);
 
@@ -477,8 +484,10 @@ public class FunctionLandMeasure {
 
         }catch (Exception ex){
 
+        }finally {
+            if (cursor != null) cursor.close();
         }
-        return measure.getId();
+        return measure != null ? measure.getId() : null;
     }
 
     //update SentSuccess when sync success
