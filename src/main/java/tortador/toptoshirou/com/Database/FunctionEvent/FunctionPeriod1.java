@@ -276,8 +276,9 @@ public class FunctionPeriod1 {
         // one bound argument per excluded id
         String[] queryArgs = idSpareds.toArray(new String[0]);
         ModelPeriod1 modelPeriod1 = null;
+        Cursor cursor = null;
         try {
-            Cursor cursor = database.query("Period1", null, "SentSuccess=0" + queryWhere, queryArgs, null, null, null);
+            cursor = database.query("Period1", null, "SentSuccess=0" + queryWhere, queryArgs, null, null, null);
             modelPeriod1 = new ModelPeriod1();
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -287,6 +288,10 @@ public class FunctionPeriod1 {
             }
 
         } catch (Exception ex) {
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return modelPeriod1;
     }
