@@ -164,8 +164,9 @@ public class FunctionPeriod2
         // This returns null when there are no unsent rows. On an error it returns null if the
         // query itself failed, or a blank model if reading the row failed.
         ModelPeriod2 modelPeriod2 = null;
+        Cursor query = null;
         try {
-            final Cursor query = this.database.query("Period2", null, "SentSuccess=0", null, null, null, null);
+            query = this.database.query("Period2", null, "SentSuccess=0", null, null, null, null);
             modelPeriod2 = new ModelPeriod2();
             if (query.getCount() <= 0) {
                 return null;
@@ -177,6 +178,11 @@ public class FunctionPeriod2
         }
         catch (Exception ex) {
             return modelPeriod2;
+        }
+        finally {
+            if (query != null) {
+                query.close();
+            }
         }
     }
     public ArrayList<ModelPeriod2> getModelListSent(final String plantCode) {
