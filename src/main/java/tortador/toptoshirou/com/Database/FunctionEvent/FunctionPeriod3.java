@@ -234,8 +234,9 @@ public class FunctionPeriod3 {
         // reading the row throws, it returns a blank model.
         ModelPeriod3 model = null;
 
+        Cursor cursor = null;
         try {
-            Cursor cursor = database.query(
+            cursor = database.query(
                     sqLiteEvent.tPeriod3,
                     null,
                     sqLiteEvent.tSentSuccess + "=0",
@@ -257,6 +258,10 @@ public class FunctionPeriod3 {
 
         } catch (Exception e) {
 
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return model;
 
