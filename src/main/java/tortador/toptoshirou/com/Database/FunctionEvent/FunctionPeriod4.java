@@ -174,6 +174,10 @@ public class FunctionPeriod4 {
                 return null;
             }
         } catch (Exception e) {
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return model;
     }
