@@ -165,9 +165,9 @@ public class FunctionPeriod5 {
      */
     public ModelPeriod5 getModelNotSent() {
         ModelPeriod5 data= null;
-
+        Cursor cursor = null;
         try {
-            Cursor cursor = database.query(
+            cursor = database.query(
                     "Period5",
                     null , "SentSuccess" + "=0", null , null , null , null
             );
@@ -180,6 +180,10 @@ public class FunctionPeriod5 {
                 return null;
             }
         } catch (Exception ex) {
+        }finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return data;
     }
