@@ -171,7 +171,7 @@ public class FunctionPeriod6 {
     public ModelPeriod6 getModelNotSent()
     {
         ModelPeriod6 modelPeriod6 = null;
-        Cursor cursor;
+        Cursor cursor = null;
         try{
             cursor = database.query("Period6",null,"SentSuccess=0",null,null,null,null);
             modelPeriod6 = new ModelPeriod6();
@@ -186,6 +186,11 @@ public class FunctionPeriod6 {
         catch (Exception ex)
         {
 
+        }
+        finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return modelPeriod6;
     }
