@@ -175,8 +175,9 @@ public class FunctionPeriod7 {
      */
     public ModelPeriod7 getModelNotSent() {
         ModelPeriod7 modelPeriod7 = null;
+        Cursor cursor = null;
         try {
-            Cursor cursor = database.query("Period7", null, "SentSuccess" + "=" + "0", null, null, null, null);
+            cursor = database.query("Period7", null, "SentSuccess" + "=" + "0", null, null, null, null);
             modelPeriod7 = new ModelPeriod7();
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -185,6 +186,10 @@ public class FunctionPeriod7 {
                 return null;
             }
         } catch (Exception e) {
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return modelPeriod7;
     }
