@@ -48,7 +48,9 @@ public class FunctionPeriodView {
             }
         } catch (Exception e) {
         } finally {
-            cursor.close();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return modelPeriodSuccessArrayList;
     }
