@@ -72,14 +72,18 @@ public class FunctionAccessLog
     public boolean IsLogin()
     {
         boolean val = false;
+        Cursor cursor = null;
         try{
-            Cursor cursor = database.query("AccessLog",null, null, null, null, null, null);
+            cursor = database.query("AccessLog",null, null, null, null, null, null);
             if (cursor.getCount() > 0)
             {
                 val = true;
             }
         }
         catch(Exception ex){}
+        finally{
+            if (cursor != null) cursor.close();
+        }
         return val;
     }
     /**
@@ -89,8 +93,9 @@ public class FunctionAccessLog
     public ModelAccessLog getdataModel()
     {
         ModelAccessLog row = null;
+        Cursor cursor = null;
         try{
-            Cursor cursor = database.query("AccessLog",null, null, null, null, null, null);
+            cursor = database.query("AccessLog",null, null, null, null, null, null);
             row = new ModelAccessLog();
             if (cursor.getCount() > 0)
             {
@@ -111,6 +116,9 @@ public class FunctionAccessLog
             }
         }
         catch(Exception ex){}
+        finally{
+            if (cursor != null) cursor.close();
+        }
         return row;
     }
     public void clear()
