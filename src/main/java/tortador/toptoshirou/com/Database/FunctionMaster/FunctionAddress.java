@@ -57,11 +57,12 @@ public class FunctionAddress
     public ModelAddress getModelByProvinceId(String id)
     {
         ModelAddress row = null;
+        Cursor cursor = null;
         try{
             // LIKE treats the id as a pattern. '%' and '_' act as wildcards and ASCII letters
             // match regardless of case, so "1%" matches both "10" and "11". An id of plain digits
             // matches only equal values.
-            Cursor cursor = database.query("Address",null, "ProvinceId LIKE ?", new String[]{id}, null, null, null);
+            cursor = database.query("Address",null, "ProvinceId LIKE ?", new String[]{id}, null, null, null);
             row = new ModelAddress();
             if (cursor.getCount() > 0)
             {
@@ -80,6 +81,13 @@ public class FunctionAddress
             }
         }
         catch(Exception ex){}
+        finally
+        {
+            if (cursor != null)
+            {
+                cursor.close();
+            }
+        }
         return row;
     }
     /**
@@ -89,8 +97,9 @@ public class FunctionAddress
     public ModelAddress getModelByDistrictId(String id)
     {
         ModelAddress row = null;
+        Cursor cursor = null;
         try{
-            Cursor cursor = database.query("Address",null, "DistrictId LIKE ?", new String[]{id}, null, null, null);
+            cursor = database.query("Address",null, "DistrictId LIKE ?", new String[]{id}, null, null, null);
             row = new ModelAddress();
             if (cursor.getCount() > 0)
             {
@@ -109,6 +118,13 @@ public class FunctionAddress
             }
         }
         catch(Exception ex){}
+        finally
+        {
+            if (cursor != null)
+            {
+                cursor.close();
+            }
+        }
         return row;
     }
     /**
@@ -118,8 +134,9 @@ public class FunctionAddress
     public ModelAddress getModelBySubDistrictId(String id)
     {
         ModelAddress row = null;
+        Cursor cursor = null;
         try{
-            Cursor cursor = database.query("Address",null, "SubDistrictId LIKE ?", new String[]{id}, null, null, null);
+            cursor = database.query("Address",null, "SubDistrictId LIKE ?", new String[]{id}, null, null, null);
             row = new ModelAddress();
             if (cursor.getCount() > 0)
             {
@@ -138,6 +155,13 @@ public class FunctionAddress
             }
         }
         catch(Exception ex){}
+        finally
+        {
+            if (cursor != null)
+            {
+                cursor.close();
+            }
+        }
         return row;
     }
     /**
@@ -146,8 +170,9 @@ public class FunctionAddress
     public ModelAddress getModelByVillageId(String id)
     {
         ModelAddress row = null;
+        Cursor cursor = null;
         try{
-            Cursor cursor = database.query("Address",null, "VillageId LIKE ?", new String[]{id}, null, null, null);
+            cursor = database.query("Address",null, "VillageId LIKE ?", new String[]{id}, null, null, null);
             row = new ModelAddress();
             if (cursor.getCount() > 0)
             {
@@ -166,6 +191,13 @@ public class FunctionAddress
             }
         }
         catch(Exception ex){}
+        finally
+        {
+            if (cursor != null)
+            {
+                cursor.close();
+            }
+        }
         return row;
     }
     /**
