@@ -258,8 +258,14 @@ public class FunctionPlant {
             while (cursor.moveToNext()){
                 ModelPlant model = getModel(cursor);
                 // Only the first point of the stored coordinate lists is used
-                double latPlant =  Double.parseDouble(model.getLatitude().split(",")[0]);
-                double lngPlant =  Double.parseDouble(model.getLongitude().split(",")[0]);
+                double latPlant;
+                double lngPlant;
+                try {
+                    latPlant =  Double.parseDouble(model.getLatitude().split(",")[0]);
+                    lngPlant =  Double.parseDouble(model.getLongitude().split(",")[0]);
+                } catch (RuntimeException e) {
+                    continue;
+                }
                 double distance = SphericalUtil.computeDistanceBetween(latLng ,new LatLng(latPlant,lngPlant));
                 // The comparison is strict: a plant exactly distance_ metres away is left out.
                 if(distance < distance_){
