@@ -102,8 +102,16 @@ public class ModelAccessLog {
         return LoginDate;
     }
 
+    public void setLoginDate(String loginDate) {
+        LoginDate = loginDate;
+    }
+
     public String getLogoutDate() {
         return LogoutDate;
+    }
+
+    public void setLogoutDate(String logoutDate) {
+        LogoutDate = logoutDate;
     }
 
     public byte[] getImage() {
