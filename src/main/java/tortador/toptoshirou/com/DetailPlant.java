@@ -278,6 +278,9 @@ public class DetailPlant extends BaseActivity {
                         if (!((String) dataSnapshot.getValue()).isEmpty()) {
                             modelImage.setImageUrl((String) dataSnapshot.getValue());
                             modelImagePlantList.add(modelImage);
+                            RecyclerView recyclerView = findViewById(R.id.ImagePlantRCV);
+                            if (recyclerView.getAdapter() != null)
+                                setImageAdap();
                         }
 
                     }
@@ -312,7 +315,8 @@ public class DetailPlant extends BaseActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                setImageAdap();
+                alertBase("ไม่สามารถดำเนินการได้" + databaseError.getMessage());
             }
         });
 
@@ -425,7 +429,7 @@ public class DetailPlant extends BaseActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                alertBase("ไม่สามารถดำเนินการได้" + databaseError.getMessage());
             }
         });
 
