@@ -176,7 +176,8 @@ public class Downloading extends BaseActivity {
                         new getDataMaster().execute();
                     }
                 } catch (Exception e) {
-                    Log.i("SyncLogin","success "+e);
+                    Log.e("SyncLogin","error "+e);
+                    ErrorDownload();
                 }
             }
 
@@ -534,6 +535,7 @@ public class Downloading extends BaseActivity {
                             InsertProjectPlant(KeyRef,MPlant);
                         }
                     } catch (Exception e) {
+                        Log.e("ErrorPlant",postSnapshot.getKey()+" = "+e.toString());
                     }
 
                     //-------------Update Percent
