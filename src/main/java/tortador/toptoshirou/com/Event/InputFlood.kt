@@ -114,6 +114,9 @@ open class InputFlood : BaseActivity() {
                     hideProgressDialog()
                     Toast.makeText(applicationContext, "บันทึกเรียบร้อย", Toast.LENGTH_SHORT).show()
                     finish()
+                }.addOnFailureListener { e ->
+                    hideProgressDialog()
+                    alertBase("ไม่สามารถดำเนินการได้${e.message}")
                 }
             }
         }
