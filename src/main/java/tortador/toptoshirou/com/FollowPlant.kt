@@ -206,10 +206,10 @@ class FollowPlant : BaseActivity() {
 
                     if (dataSnapshot.childrenCount > 0L) {
                         for (snapshot in dataSnapshot.children) {
-                            val follow = snapshot.getValue<MPlant>(MPlant::class.java)
+                            val follow = snapshot.getValue<MPlant>(MPlant::class.java) ?: continue
                             // The snapshot key is kept on the item because the list is sorted by
                             // it, newest key first.
-                            follow!!.key = snapshot.key
+                            follow.key = snapshot.key
                             modelFollowPlant.add(follow)
                         }
                     } else {
@@ -321,8 +321,14 @@ class FollowPlant : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // MainActivity is started whenever this screen is destroyed, including after Up or Back.
-        startActivity(Intent(applicationContext, MainActivity::class.java))
+        if (adapter === ListRCV?.adapter) {
+            adapter = null
+        }
+        // MainActivity is started whenever this screen is destroyed, including after Up or Back,
+        // but not when it is only being recreated for a configuration change.
+        if (!isChangingConfigurations) {
+            startActivity(Intent(applicationContext, MainActivity::class.java))
+        }
     }
 
     companion object {
