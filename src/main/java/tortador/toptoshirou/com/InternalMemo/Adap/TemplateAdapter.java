@@ -270,7 +270,9 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.ViewHo
             // The file path is folderRef / the selected form's ref / the question index / Keys.
             final StorageReference fileRef = folderRef.child(FormAuditRefList.get(Integer.parseInt(Select))).child(fMainFolder).child(Keys);
             // Removes any earlier file at this path before the new bytes are uploaded.
-            fileRef.delete();
+            fileRef.delete().addOnCompleteListener(new OnCompleteListener<Void>() {
+                @Override
+                public void onComplete(@NonNull Task<Void> deleteTask) {
             mUploadTask = fileRef.putBytes(data);
 
             Helper.initProgressDialog(activity);
@@ -278,7 +280,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.ViewHo
 
             mUploadTask.addOnFailureListener(new OnFailureListener() {
                 @Override
-                public void onFailure(@NonNull Exception exception) { Helper.dismissDialog(); }
+                public void onFailure(@NonNull Exception exception) { Helper.dismissDialog(); Alert(exception.getMessage()); }
             }).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                 @Override
                 public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
@@ -295,6 +297,10 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.ViewHo
                     taskSnapshot.getMetadata().getReference().getDownloadUrl().addOnCompleteListener(new OnCompleteListener<Uri>() {
                         @Override
                         public void onComplete(@NonNull Task<Uri> task) {
+                            if(!task.isSuccessful()){
+                                Alert(String.valueOf(task.getException()));
+                                return;
+                            }
                             mImage.ImageUrl= task.getResult().toString();
                             mAuditFormResponse.QuestionResponse.get(indexImage).Image.add(mImage);
 
@@ -319,6 +325,8 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.ViewHo
             }).addOnPausedListener(new OnPausedListener<UploadTask.TaskSnapshot>() {
                 @Override
                 public void onPaused(UploadTask.TaskSnapshot taskSnapshot) {
+                }
+            });
                 }
             });
         }
