@@ -213,9 +213,11 @@ public class FormAudit extends BaseActivity {
 
                     // The picked image is first shrunk by reSize to at most 640x480 at quality 50,
                     // then read back as bytes from the resulting file.
-                    final Uri path = Uri.fromFile(reSize(selectedFileUri));
+                    File resizedFile = reSize(selectedFileUri);
+                    if (resizedFile == null) break;
+                    final Uri path = Uri.fromFile(resizedFile);
+                    InputStream inputStream = null;
                     try {
-                        InputStream inputStream = null;
                         inputStream = getContentResolver().openInputStream(path);
                         DataImage = getBytes(inputStream);
                         for (int iSaga = 0; iSaga < ImageStorage.mImageStorageList.size(); iSaga++) {
@@ -227,14 +229,24 @@ public class FormAudit extends BaseActivity {
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (inputStream != null) {
+                            try {
+                                inputStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
 
                     break;
 
             }
         }
-        // Runs for every request code, so the adapter redraws after any returned activity.
-        adapter.notifyDataSetChanged();
+        // Runs for every request code once the adapter exists, so it redraws after any returned activity.
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
 
@@ -281,11 +293,14 @@ public class FormAudit extends BaseActivity {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
         if (cursor == null) return null;
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String s = cursor.getString(column_index);
-        cursor.close();
-        return s;
+        try {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            String s = cursor.getString(column_index);
+            return s;
+        } finally {
+            cursor.close();
+        }
     }
 
     @Override
