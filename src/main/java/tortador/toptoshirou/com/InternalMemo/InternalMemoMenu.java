@@ -58,6 +58,7 @@ public class InternalMemoMenu extends BaseActivity {
         functionAccessLog = new FunctionAccessLog(this);
         functionAccessLog.open();
         modelAccessLog= functionAccessLog.getdataModel();
+        functionAccessLog.close();
     }
 
     private void setWidget() {
