@@ -2877,7 +2877,9 @@ public class InputLandMeasure extends BaseActivity {
                 InsertProjectPlant(id);
                 InsertPeriod(id);
                 setEventLogProject(cDate);
-                setEventLogPeriod(cDate);
+                if (isPlant.equals("1") && !PlantDate.isEmpty()) {
+                    setEventLogPeriod(cDate);
+                }
             }
             Toast.makeText(getApplicationContext(), "บันทึกเรียบร้อย", Toast.LENGTH_SHORT).show();
             finish();
