@@ -107,4 +107,9 @@ class LandMeasureNotifyArea : BaseActivity(), OnMapReadyCallback {
         super.onPause()
         mapView.onPause()
     }
+
+    override fun onDestroy() {
+        mapView.onDestroy()
+        super.onDestroy()
+    }
 }
