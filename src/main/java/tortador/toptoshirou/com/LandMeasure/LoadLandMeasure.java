@@ -378,6 +378,7 @@ public class LoadLandMeasure extends BaseActivity implements OnMapReadyCallback{
             PolygonMark.remove();
         }catch (Exception e){
         }
+        PolygonMark = null;
 
         for (int i = 0; i < mLatLngList.size(); i++) {
             // Marker labels are 1-based (point 0 shows "1"), and zIndex follows list order so
@@ -447,7 +448,9 @@ public class LoadLandMeasure extends BaseActivity implements OnMapReadyCallback{
 
         }
 
-        Calculate();
+        if(PolygonMark != null){
+            Calculate();
+        }
 
     }
 
@@ -771,6 +774,7 @@ public class LoadLandMeasure extends BaseActivity implements OnMapReadyCallback{
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 hideProgressDialog();
+                alertBase(databaseError.getMessage());
 
             }
         });
@@ -807,7 +811,8 @@ public class LoadLandMeasure extends BaseActivity implements OnMapReadyCallback{
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-
+                    hideProgressDialog();
+                    alertBase(databaseError.getMessage());
                 }
             });
         }
@@ -818,6 +823,7 @@ public class LoadLandMeasure extends BaseActivity implements OnMapReadyCallback{
     private void ClearAll(){
         mLatLngList.clear();
 
+        AreaTV.setText("");
         AreaRaiTV.setText("-");
         AreaWorkTV.setText("-");
         AreaWahTV.setText("-");
@@ -898,11 +904,12 @@ public class LoadLandMeasure extends BaseActivity implements OnMapReadyCallback{
         mMapView.onPause();
 
         mSensorManager.unregisterListener(sensorEventListener);
+        locationManager.removeUpdates(listener);
 
     }
 
     /**
-     * Location updates keep running while the screen is paused and stop only here. locationManager
+     * Location updates stop in onPause and are removed again here. locationManager
      * was assigned in onResume before the permission check, so it is set whenever onResume has
      * run.
      */
