@@ -114,8 +114,8 @@ class PlantNotifyReview : BaseActivity(), OnMapReadyCallback {
     }
 
     /**
-     * MapView needs its own onCreate with the saved state before getMapAsync, and needs onResume
-     * and onPause forwarded below.
+     * MapView needs its own onCreate with the saved state before getMapAsync, and needs onStart,
+     * onResume, onPause, onStop and onDestroy forwarded below.
      */
     private fun initMap(savedInstanceState: Bundle?) {
         mapView = findViewById(R.id.mMapView)
@@ -169,6 +169,7 @@ class PlantNotifyReview : BaseActivity(), OnMapReadyCallback {
 
             override fun onCancelled(error: DatabaseError) {
                 hideProgressDialog()
+                Toast.makeText(applicationContext, error.message, Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -412,17 +413,19 @@ class PlantNotifyReview : BaseActivity(), OnMapReadyCallback {
                 .child("notifyAreas")
                 .child(mNotifyAreas.keyRef.toString())
                 .child("areaReview")
-        // The delete is not awaited. It runs alongside the upload to the same path.
-        filename.delete()
-        mUploadTask = filename.putBytes(DataImage)
+        // The upload to the same path starts only after the delete has finished, whether or not
+        // a file was there.
         Helper.initProgressDialog(this)
         Helper.showDialog(this)
         // This is the storage path, not a URL, and it is saved next to the download URL.
         val imagePath = filename.path
-        mUploadTask!!.addOnFailureListener(UploadFailureListener)
-                .addOnSuccessListener(UploadFromFileTask(this, arrayOf(imagePath)))
-                .addOnProgressListener(UploadProgressListener)
-                .addOnPausedListener(UploadPausedListener)
+        filename.delete().addOnCompleteListener {
+            mUploadTask = filename.putBytes(DataImage)
+            mUploadTask!!.addOnFailureListener(UploadFailureListener)
+                    .addOnSuccessListener(UploadFromFileTask(this, arrayOf(imagePath)))
+                    .addOnProgressListener(UploadProgressListener)
+                    .addOnPausedListener(UploadPausedListener)
+        }
     }
 
     @SuppressLint("SetTextI18n")
@@ -496,11 +499,17 @@ class PlantNotifyReview : BaseActivity(), OnMapReadyCallback {
         // setValue replaces the whole areaReview node, so fields from an earlier save that are not
         // set now are dropped.
         val setValueTask = reference.setValue(areaReview)
-        // The screen closes only on success, and nothing here handles a failed write.
+        // The screen closes only on success. A failed write closes the progress dialog and shows
+        // the error.
         setValueTask.addOnSuccessListener {
             Toast.makeText(applicationContext, "บันทึกเรียบร้อย", Toast.LENGTH_LONG).show()
             hideProgressDialog()
             finish()
+        }
+        setValueTask.addOnFailureListener { e ->
+            Helper.dismissDialog()
+            hideProgressDialog()
+            Toast.makeText(applicationContext, e.message, Toast.LENGTH_LONG).show()
         }
     }
 
@@ -523,11 +532,11 @@ class PlantNotifyReview : BaseActivity(), OnMapReadyCallback {
                 tillageStatusRG.parent.requestChildFocus(tillageStatusRG, tillageStatusRG)
                 alertBase("กรุณาเลือกสถานะการไถ")
                 false
-            } else if (areaAppropriateEdt.text.toString().isEmpty()) {
+            } else if (areaAppropriateEdt.text.toString().toDoubleOrNull() == null) {
                 areaAppropriateEdt.parent.requestChildFocus(areaAppropriateEdt, areaAppropriateEdt)
                 areaAppropriateEdt.error = "กรุณาระบุจำนวนพื้นที่เหมาะสม"
                 false
-            } else if (areaPlantEdt.text.toString().isEmpty()) {
+            } else if (areaPlantEdt.text.toString().toDoubleOrNull() == null) {
                 areaPlantEdt.parent.requestChildFocus(areaPlantEdt, areaPlantEdt)
                 areaPlantEdt.error = "กรุณาระบุจำนวนพื้นที่ปลูกจริง"
                 false
@@ -730,6 +739,7 @@ class PlantNotifyReview : BaseActivity(), OnMapReadyCallback {
      * project dialogs share one option list and differ only in the field they set.
      */
     private fun showDialogJoinProject1() {
+        if (!::basicNotifyArea.isInitialized) return
         val codeList = arrayOfNulls<String>(basicNotifyArea.joinProject.size)
         val iList = arrayOfNulls<String>(basicNotifyArea.joinProject.size)
         var index = 0
@@ -751,6 +761,7 @@ class PlantNotifyReview : BaseActivity(), OnMapReadyCallback {
     }
 
     private fun showDialogJoinProject2() {
+        if (!::basicNotifyArea.isInitialized) return
         val codeList = arrayOfNulls<String>(basicNotifyArea.joinProject.size)
         val iList = arrayOfNulls<String>(basicNotifyArea.joinProject.size)
         var index = 0
@@ -772,6 +783,7 @@ class PlantNotifyReview : BaseActivity(), OnMapReadyCallback {
     }
 
     private fun showDialogJoinProject3() {
+        if (!::basicNotifyArea.isInitialized) return
         val codeList = arrayOfNulls<String>(basicNotifyArea.joinProject.size)
         val iList = arrayOfNulls<String>(basicNotifyArea.joinProject.size)
         var index = 0
@@ -801,6 +813,7 @@ class PlantNotifyReview : BaseActivity(), OnMapReadyCallback {
 
     public override fun onStart() {
         super.onStart()
+        mapView.onStart()
     }
 
     /**
@@ -902,6 +915,12 @@ class PlantNotifyReview : BaseActivity(), OnMapReadyCallback {
 
     override fun onStop() {
         super.onStop()
+        mapView.onStop()
+    }
+
+    override fun onDestroy() {
+        mapView.onDestroy()
+        super.onDestroy()
     }
 
     /**
