@@ -421,7 +421,7 @@ class PlantNotifyReview : BaseActivity(), OnMapReadyCallback {
         val imagePath = filename.path
         filename.delete().addOnCompleteListener {
             mUploadTask = filename.putBytes(DataImage)
-            mUploadTask!!.addOnFailureListener(UploadFailureListener)
+            mUploadTask!!.addOnFailureListener(UploadFailureListener(this))
                     .addOnSuccessListener(UploadFromFileTask(this, arrayOf(imagePath)))
                     .addOnProgressListener(UploadProgressListener)
                     .addOnPausedListener(UploadPausedListener)
