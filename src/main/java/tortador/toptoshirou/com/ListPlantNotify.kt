@@ -193,8 +193,9 @@ class ListPlantNotify : BaseActivity() {
     }
 
     private fun searchFarmerId(query: String) {
+        val snapshot = dataSnapshotPlant ?: return
         notifyAreasList.clear()
-        for (postSnapshot in dataSnapshotPlant!!.children) {
+        for (postSnapshot in snapshot.children) {
             var plant = postSnapshot.getValue(NotifyAreas::class.java)!!
             var isId = true
             if (query.isNotEmpty()) {
@@ -315,7 +316,7 @@ class ListPlantNotify : BaseActivity() {
             val sdfShow = SimpleDateFormat("d MMM yyyy HH:mm น.")
             holder.createDateTV.setText("แจ้งเมื่อ ${sdfShow.format(plant.creDt)}")
 
-            holder.farmerIdTV.setText(if (plant.farmerInformation!!.fName.isNullOrEmpty()) {
+            holder.farmerIdTV.setText(if (plant.farmerInformation!!.quota.isNullOrEmpty()) {
                 "[ไม่มีรหัสชาวไร่]"
             } else {
                 "[${plant.farmerInformation!!.quota}]"
@@ -392,6 +393,9 @@ class ListPlantNotify : BaseActivity() {
                     mRootRef.child("inst1").child("tx").child(caneYearIdSelect).child("notifyAreas").child(keyRef!!)
                             .updateChildren(mapOf("removeBy" to mProfile.code, "removeDt" to System.currentTimeMillis()))
                             .addOnSuccessListener { getPlantNotify() }
+                            .addOnFailureListener { e ->
+                                Toast.makeText(applicationContext, "ลบรายการไม่สำเร็จ: ${e.message}", Toast.LENGTH_SHORT).show()
+                            }
                 }
                 dialog.dismiss()
             }
