@@ -197,6 +197,7 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onCancelled(DatabaseError databaseError) {
                         hideProgressDialog();
+                        alertBase(databaseError.getMessage());
                     }
                 });
     }
