@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.AsyncTask
 import android.os.Bundle
+import android.util.TypedValue
 import android.support.v7.widget.CardView
 import android.view.MenuItem
 import android.view.View
@@ -132,6 +133,8 @@ class MainReport : BaseActivity() {
     var mPlantActNoList7 = ArrayList<ModelPlant>()
 
     var caneYearIdSelect : String = ""
+
+    private val periodTextSizes = HashMap<TextView, Float>()
 
     var viewTypePeriod: String = "Plant"
 
@@ -347,6 +350,7 @@ class MainReport : BaseActivity() {
         if (countAct == 0.0){
             TV!!.setText("ยังถึงกำหนดบันทึกงวด"
             )
+            periodTextSizes.getOrPut(TV) { TV.textSize }
             TV.textSize = 10f
             FC!!.visibility = View.GONE
             CardV!!.setClickable(false)
@@ -356,6 +360,7 @@ class MainReport : BaseActivity() {
             val res = (countActSuccess / countAct * 100)
             // %,.1f adds grouping separators and one decimal, so 1234.56 becomes "1,234.6%".
             TV!!.setText(String.format("%,.1f", res) + "%")
+            periodTextSizes[TV]?.let { TV.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
             setFitChartPeriodPercent(FC, res)
             FC!!.visibility = View.VISIBLE
             CardV!!.cardElevation = 10f
@@ -817,6 +822,7 @@ class MainReport : BaseActivity() {
         cancelBtn!!.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 bgLoad!!.cancel(true)
+                hideDialogSent()
                 finish()
             }
         })
