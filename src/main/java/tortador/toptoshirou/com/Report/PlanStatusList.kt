@@ -95,9 +95,6 @@ class PlanStatusList : BaseActivity() {
     var period = ""
     var caneYearIdSelect = ""
 
-    // Initializes the map of a single-item list only once
-    var one = true
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_plan_status_list)
@@ -222,6 +219,7 @@ class PlanStatusList : BaseActivity() {
             override fun onClick(v:View?) {
 
                 bgLoad!!.cancel(true)
+                dialog!!.dismiss()
                 finish()
             }
         })
@@ -703,20 +701,8 @@ class PlanStatusList : BaseActivity() {
                 widget.AreaTV = v.findViewById(R.id.AreaTV)
                 widget.ZoneNameTV = v.findViewById(R.id.ZoneNameTV)
 
-                // When the list holds more than one plant, every new row gets a map. For a
-                // single-plant list, the flag lets only the first inflated row initialize one.
-                if (modelPlantList.size > 1){
-
-                    widget.initializeMapView()
-
-                }else{
-                    if (one) {
-
-                        widget.initializeMapView()
-
-                        one = false
-                    }
-                }
+                // Every newly inflated row gets a map, whatever the size of the list.
+                widget.initializeMapView()
 
                 // Only newly inflated rows reach this point, and the set keeps each MapView once.
                 mMaps.add(widget.mapView)
@@ -824,8 +810,13 @@ class PlanStatusList : BaseActivity() {
             }
 
             val bounds = builder.build()
-            // Fits the camera to the polygon with 400 px of padding.
-            mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 400))
+            // Fits the camera to the polygon with 400 px of padding, or with none when the map
+            // is too small for that padding.
+            try {
+                mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 400))
+            } catch (e: IllegalStateException) {
+                mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0))
+            }
 
         }
 
@@ -847,6 +838,12 @@ class PlanStatusList : BaseActivity() {
 
 
         private val mMaps = HashSet<MapView?>()
+    }
+
+    override fun onDestroy() {
+        bgLoad?.cancel(true)
+        dialog?.dismiss()
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
