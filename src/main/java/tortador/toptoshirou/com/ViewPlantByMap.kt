@@ -209,10 +209,11 @@ class ViewPlantByMap : BaseActivity(), OnMapReadyCallback {
                 }
             }
 
-            // On a cancelled read only the progress dialog closes. Nothing is drawn, and the
-            // camera keeps its starting view.
+            // On a cancelled read the progress dialog closes and the error is shown. Nothing is
+            // drawn, and the camera keeps its starting view.
             override fun onCancelled(databaseError: DatabaseError) {
                 hideProgressDialog()
+                alertBase(databaseError.message)
             }
         })
     }
@@ -620,6 +621,7 @@ class ViewPlantByMap : BaseActivity(), OnMapReadyCallback {
     override fun onPause() {
         super.onPause()
         mMapView!!.onPause()
+        locationManager?.removeUpdates(listener)
     }
 
     override fun onDestroy() {
