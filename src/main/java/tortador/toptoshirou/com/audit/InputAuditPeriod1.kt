@@ -309,12 +309,14 @@ class InputAuditPeriod1 : BaseActivity() {
 
         model.fertilizerChemical = fertilizerChemical
         model.soilMoisture = soilMoisture
-        // Success is the only outcome handled here; the dialog is closed and the screen finished
-        // only then.
+        // The dialog is closed on either outcome; the screen is finished only on success.
         mRef.setValue(model).addOnSuccessListener {
             Toast.makeText(applicationContext,"บันทึกเรียบร้อย" , Toast.LENGTH_LONG).show()
             hideProgressDialog()
             finish()
+        }.addOnFailureListener { e ->
+            hideProgressDialog()
+            Toast.makeText(applicationContext,"บันทึกไม่สำเร็จ " + e.message , Toast.LENGTH_LONG).show()
         }
     }
 
@@ -348,6 +350,9 @@ class InputAuditPeriod1 : BaseActivity() {
             Toast.makeText(applicationContext,"บันทึกเรียบร้อย" , Toast.LENGTH_LONG).show()
             hideProgressDialog()
             finish()
+        }.addOnFailureListener { e ->
+            hideProgressDialog()
+            Toast.makeText(applicationContext,"บันทึกไม่สำเร็จ " + e.message , Toast.LENGTH_LONG).show()
         }
     }
 
