@@ -380,6 +380,10 @@ class InputAuditPeriod2 : BaseActivity() {
                     finish()
 
                 }
+                .addOnFailureListener { e ->
+                    hideProgressDialog()
+                    Toast.makeText(applicationContext, e.message.toString(), Toast.LENGTH_LONG).show()
+                }
     }
 
 
@@ -417,6 +421,10 @@ class InputAuditPeriod2 : BaseActivity() {
                     Toast.makeText(applicationContext, "บันทึกเรียบร้อย", Toast.LENGTH_LONG).show()
                     hideProgressDialog()
                     finish()
+                }
+                .addOnFailureListener { e ->
+                    hideProgressDialog()
+                    Toast.makeText(applicationContext, e.message.toString(), Toast.LENGTH_LONG).show()
                 }
     }
 
