@@ -109,6 +109,7 @@ class InputAuditPeriod4 : BaseActivity() {
 
             override fun onCancelled(databaseError: DatabaseError) {
                 hideProgressDialog()
+                Toast.makeText(applicationContext, databaseError.message, Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -357,7 +358,10 @@ class InputAuditPeriod4 : BaseActivity() {
                 finish()
             }
 
-        })
+        }).addOnFailureListener { e ->
+            hideProgressDialog()
+            Toast.makeText(applicationContext, e.message, Toast.LENGTH_LONG).show()
+        }
     }
 
 
@@ -399,7 +403,10 @@ class InputAuditPeriod4 : BaseActivity() {
                 finish()
             }
 
-        })
+        }).addOnFailureListener { e ->
+            hideProgressDialog()
+            Toast.makeText(applicationContext, e.message, Toast.LENGTH_LONG).show()
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
