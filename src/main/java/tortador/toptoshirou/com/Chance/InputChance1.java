@@ -705,10 +705,10 @@ public class InputChance1 extends BaseActivity {
                 Code[i] = mnaturalFertilizerList.get(i).getMasterId();
                 Name[i] = mnaturalFertilizerList.get(i).getMasterName();
                 if (CheckSelect(Code[i], selectedCode)) {
-                    if(i == mnaturalFertilizerList.size() -1) {
+                    if(sNameFer.isEmpty()) {
                         sNameFer += Name[i] ;
                     }else{
-                        sNameFer += Name[i] + "|";
+                        sNameFer += "|" + Name[i];
                     }
                 }
             }
@@ -778,10 +778,10 @@ public class InputChance1 extends BaseActivity {
                     Code[i] = mReasonsNoWeedingList.get(i).getMasterId();
                     Name[i] = mReasonsNoWeedingList.get(i).getMasterName();
                     if (CheckSelect(Code[i], selectedCode)) {
-                        if(i == mReasonsNoWeedingList.size() -1) {
+                        if(sNameFer.isEmpty()) {
                             sNameFer += Name[i] ;
                         }else{
-                            sNameFer += Name[i] + "|";
+                            sNameFer += "|" + Name[i];
                         }
                     }
                 }
@@ -798,10 +798,10 @@ public class InputChance1 extends BaseActivity {
                     Code[i] = mWeedingToolsList.get(i).getMasterId();
                     Name[i] = mWeedingToolsList.get(i).getMasterName();
                     if (CheckSelect(Code[i], selectedCode)) {
-                        if(i == mWeedingToolsList.size() -1) {
+                        if(sNameFer.isEmpty()) {
                             sNameFer += Name[i] ;
                         }else{
-                            sNameFer += Name[i] + "|";
+                            sNameFer += "|" + Name[i];
                         }
                     }
                 }
@@ -818,10 +818,10 @@ public class InputChance1 extends BaseActivity {
                     Code[i] = mWeedingChemicalList.get(i).getMasterId();
                     Name[i] = mWeedingChemicalList.get(i).getMasterName();
                     if (CheckSelect(Code[i], selectedCode)) {
-                        if(i == mWeedingChemicalList.size() -1) {
+                        if(sNameFer.isEmpty()) {
                             sNameFer += Name[i] ;
                         }else{
-                            sNameFer += Name[i] + "|";
+                            sNameFer += "|" + Name[i];
                         }
                     }
                 }

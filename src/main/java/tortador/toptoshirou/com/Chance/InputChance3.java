@@ -374,12 +374,11 @@ public class InputChance3  extends BaseActivity {
                 Code[c] = mFertilizerRound3List.get(c).getMasterId();
                 Name[c] = mFertilizerRound3List.get(c).getMasterName();
                 if (CheckSelect(Code[c], Option)) {
-                    // The separator is left off only after the last list item. Selecting items 0
-                    // and 2 of 4 shows "A|C|", while selecting 0 and 3 shows "A|D".
-                    if (c == mFertilizerRound3List.size() - 1) {
+                    // Selecting items 0 and 2 of 4 shows "A|C".
+                    if (Text.isEmpty()) {
                         Text += Name[c];
                     } else {
-                        Text += Name[c] + "|";
+                        Text += "|" + Name[c];
                     }
                 }
             }
@@ -465,10 +464,10 @@ public class InputChance3  extends BaseActivity {
                 Code[c] = mDiseaseList.get(c).getMasterId();
                 Name[c] = mDiseaseList.get(c).getMasterName();
                 if (CheckSelect(Code[c], Option)) {
-                    if (c == mDiseaseList.size() - 1) {
+                    if (Text.isEmpty()) {
                         Text += Name[c];
                     } else {
-                        Text += Name[c] + "|";
+                        Text += "|" + Name[c];
                     }
                 }
             }
@@ -485,10 +484,10 @@ public class InputChance3  extends BaseActivity {
                 Code[c] = mInsectList.get(c).getMasterId();
                 Name[c] = mInsectList.get(c).getMasterName();
                 if (CheckSelect(Code[c], Option)) {
-                    if (c == mInsectList.size() - 1) {
+                    if (Text.isEmpty()) {
                         Text += Name[c];
                     } else {
-                        Text += Name[c] + "|";
+                        Text += "|" + Name[c];
                     }
                 }
             }
@@ -575,10 +574,10 @@ public class InputChance3  extends BaseActivity {
                 Code[c] = mReasonsNoWeedingList.get(c).getMasterId();
                 Name[c] = mReasonsNoWeedingList.get(c).getMasterName();
                 if (CheckSelect(Code[c], Option)) {
-                    if (c == mReasonsNoWeedingList.size() - 1) {
+                    if (Text.isEmpty()) {
                         Text += Name[c];
                     } else {
-                        Text += Name[c] + "|";
+                        Text += "|" + Name[c];
                     }
                 }
             }
@@ -594,10 +593,10 @@ public class InputChance3  extends BaseActivity {
                 Code[c] = mWeedingToolsList.get(c).getMasterId();
                 Name[c] = mWeedingToolsList.get(c).getMasterName();
                 if (CheckSelect(Code[c], Option)) {
-                    if (c == mWeedingToolsList.size() - 1) {
+                    if (Text.isEmpty()) {
                         Text += Name[c];
                     } else {
-                        Text += Name[c] + "|";
+                        Text += "|" + Name[c];
                     }
                 }
             }
@@ -613,10 +612,10 @@ public class InputChance3  extends BaseActivity {
                 Code[c] = mWeedingChemicalList.get(c).getMasterId();
                 Name[c] = mWeedingChemicalList.get(c).getMasterName();
                 if (CheckSelect(Code[c], Option)) {
-                    if (c == mWeedingChemicalList.size() - 1) {
+                    if (Text.isEmpty()) {
                         Text += Name[c];
                     } else {
-                        Text += Name[c] + "|";
+                        Text += "|" + Name[c];
                     }
                 }
             }

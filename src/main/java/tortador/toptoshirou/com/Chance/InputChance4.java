@@ -285,13 +285,12 @@ public class InputChance4 extends BaseActivity {
                 Code[x] = mDiseaseList.get(x).getMasterId();
                 Name[x] = mDiseaseList.get(x).getMasterName();
                 if (CheckSelect(Code[x],split)){
-                    // Names are joined with "|" here, and the separator is left off only when the
-                    // last master entry itself is selected. The dialogs show the same selection
-                    // joined with commas instead.
-                    if (x == mDiseaseList.size()-1){
+                    // Names are joined with "|" here. The dialogs show the same selection joined
+                    // with commas instead.
+                    if (Text.isEmpty()){
                         Text += Name[x];
                     }else {
-                        Text += Name[x] + "|";
+                        Text += "|" + Name[x];
                     }
                 }
             }
@@ -307,10 +306,10 @@ public class InputChance4 extends BaseActivity {
                 Code[x] = mInsectList.get(x).getMasterId();
                 Name[x] = mInsectList.get(x).getMasterName();
                 if (CheckSelect(Code[x],split)){
-                    if (x == mInsectList.size()-1){
+                    if (Text.isEmpty()){
                         Text += Name[x];
                     }else {
-                        Text += Name[x] + "|";
+                        Text += "|" + Name[x];
                     }
                 }
             }
@@ -386,10 +385,10 @@ public class InputChance4 extends BaseActivity {
                 Code[x] = mReasonsNoWeedingList.get(x).getMasterId();
                 Name[x] = mReasonsNoWeedingList.get(x).getMasterName();
                 if (CheckSelect(Code[x],split)){
-                    if (x == mReasonsNoWeedingList.size()-1){
+                    if (Text.isEmpty()){
                         Text += Name[x];
                     }else {
-                        Text += Name[x] + "|";
+                        Text += "|" + Name[x];
                     }
                 }
             }
@@ -405,10 +404,10 @@ public class InputChance4 extends BaseActivity {
                 Code[x] = mWeedingToolsList.get(x).getMasterId();
                 Name[x] = mWeedingToolsList.get(x).getMasterName();
                 if (CheckSelect(Code[x],split)){
-                    if (x == mWeedingToolsList.size()-1){
+                    if (Text.isEmpty()){
                         Text += Name[x];
                     }else {
-                        Text += Name[x] + "|";
+                        Text += "|" + Name[x];
                     }
                 }
             }
@@ -424,10 +423,10 @@ public class InputChance4 extends BaseActivity {
                 Code[x] = mWeedingChemicalList.get(x).getMasterId();
                 Name[x] = mWeedingChemicalList.get(x).getMasterName();
                 if (CheckSelect(Code[x],split)){
-                    if (x == mWeedingChemicalList.size()-1){
+                    if (Text.isEmpty()){
                         Text += Name[x];
                     }else {
-                        Text += Name[x] + "|";
+                        Text += "|" + Name[x];
                     }
                 }
             }

@@ -291,13 +291,13 @@ public class InputChance5 extends BaseActivity {
                 boolean isSame                      = CheckSelect(diseaseId[i], SelectId);
                 if (isSame)
                 {
-                    if (i == mDiseaseList.size() - 1)
+                    if (diseaseText.isEmpty())
                     {
                         diseaseText                 += diseaseName[i];
                     }
                     else
                     {
-                        diseaseText                 += diseaseName[i] + "|";
+                        diseaseText                 += "|" + diseaseName[i];
                     }
                 }
             }
@@ -317,13 +317,13 @@ public class InputChance5 extends BaseActivity {
                 boolean isSame                      = CheckSelect(insectId[i], SelectId);
                 if (isSame)
                 {
-                    if (i == mInsectList.size() - 1)
+                    if (insectText.isEmpty())
                     {
                         insectText                 += insectName[i];
                     }
                     else
                     {
-                        insectText                 += insectName[i] + "|";
+                        insectText                 += "|" + insectName[i];
                     }
                 }
             }

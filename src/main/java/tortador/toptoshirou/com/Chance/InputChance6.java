@@ -281,10 +281,10 @@ public class InputChance6 extends BaseActivity {
                 Name_Insect[i_M] = mInsectList.get(i_M).getMasterName();
 
                 if (CheckSelect(Code_Insect[i_M], arrSelect_Insect)) {
-                    if (i_M == mInsectList.size() - 1)
+                    if (InsectName.isEmpty())
                         InsectName += Name_Insect[i_M];
                     else
-                        InsectName += Name_Insect[i_M] + "|";
+                        InsectName += "|" + Name_Insect[i_M];
                 }
             }
             InsectEdt.setText(InsectName);

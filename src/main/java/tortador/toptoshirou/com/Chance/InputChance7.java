@@ -286,10 +286,10 @@ public class InputChance7 extends BaseActivity {
                 Code[i] = mDiseaseList.get(i).getMasterId();
                 Name[i] = mDiseaseList.get(i).getMasterName();
                 if (CheckSelect(Code[i], ss) == true) {
-                    if(i == mDiseaseList.size()-1) {
+                    if(temp.isEmpty()) {
                         temp += Name[i];
                     }else{
-                        temp += Name[i] + "|";
+                        temp += "|" + Name[i];
                     }
                 }
             }
@@ -306,10 +306,10 @@ public class InputChance7 extends BaseActivity {
                 Code[i] = mInsectList.get(i).getMasterId();
                 Name[i] = mInsectList.get(i).getMasterName();
                 if (CheckSelect(Code[i], ss) == true) {
-                    if(i == mInsectList.size()-1) {
+                    if(temp.isEmpty()) {
                         temp += Name[i];
                     }else{
-                        temp += Name[i] + "|";
+                        temp += "|" + Name[i];
                     }
                 }
             }

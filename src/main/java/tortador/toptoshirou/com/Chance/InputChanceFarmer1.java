@@ -551,13 +551,11 @@ public class InputChanceFarmer1 extends BaseActivity {
                 Name[j] = mnaturalFertilizerList.get(j).getMasterName();
 
                 if(CheckSelect(Code[j],NatuselectItem)){
-                    // The separator is left out only when the matched entry is the last master
-                    // entry. For example, picking entries 0 and 2 of 4 shows "n0|n2|", while
-                    // picking entries 0 and 3 shows "n0|n3".
-                    if(j == mnaturalFertilizerList.size()-1) {
+                    // For example, picking entries 0 and 2 of 4 shows "n0|n2".
+                    if(NaturalFer.isEmpty()) {
                         NaturalFer  += Name[j];
                     }else{
-                        NaturalFer += Name[j]+"|";
+                        NaturalFer += "|" + Name[j];
                     }
                 }
             }

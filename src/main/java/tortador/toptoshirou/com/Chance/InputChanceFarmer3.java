@@ -263,10 +263,10 @@ public class InputChanceFarmer3 extends BaseActivity {
                 Name[i] = mFertilizerRound3List.get(i).getMasterName();
                 boolean isCheck = CheckSelect(Code[i], SplitCode);
                 if (isCheck) {
-                    if (i == (mFertilizerRound3List.size() - 1)) {
+                    if (setName.isEmpty()) {
                         setName += Name[i];
                     } else {
-                        setName += Name[i] + "|";
+                        setName += "|" + Name[i];
                     }
                 }
             }
@@ -333,10 +333,10 @@ public class InputChanceFarmer3 extends BaseActivity {
                 Name[i] = mDiseaseList.get(i).getMasterName();
                 boolean isCheck = CheckSelect(Code[i], SplitCode);
                 if (isCheck) {
-                    if (i == (mDiseaseList.size() - 1)) {
+                    if (setName.isEmpty()) {
                         setName += Name[i];
                     } else {
-                        setName += Name[i] + "|";
+                        setName += "|" + Name[i];
                     }
                 }
             }
@@ -354,10 +354,10 @@ public class InputChanceFarmer3 extends BaseActivity {
                 Name[i] = mInsectList.get(i).getMasterName();
                 boolean isCheck = CheckSelect(Code[i], SplitCode);
                 if (isCheck) {
-                    if (i == (mInsectList.size() - 1)) {
+                    if (setName.isEmpty()) {
                         setName += Name[i];
                     } else {
-                        setName += Name[i] + "|";
+                        setName += "|" + Name[i];
                     }
                 }
             }

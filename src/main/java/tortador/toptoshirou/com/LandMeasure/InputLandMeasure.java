@@ -611,10 +611,10 @@ public class InputLandMeasure extends BaseActivity {
 
             boolean chk = CheckSelect(setWaterSupply_ids[i], dataS);
             if (chk) {
-                if (i == mWaterSupplyList.size() - 1) {
+                if (waterSupply_joinNames.isEmpty()) {
                     waterSupply_joinNames = waterSupply_joinNames + setWaterSupply_names[i];
                 } else {
-                    waterSupply_joinNames = waterSupply_joinNames + setWaterSupply_names[i] + "|";
+                    waterSupply_joinNames = waterSupply_joinNames + "|" + setWaterSupply_names[i];
                 }
             }
 
@@ -665,10 +665,10 @@ public class InputLandMeasure extends BaseActivity {
 
             boolean chk = CheckSelect(setNearbyPlants_ids[i], dataNearbyPlants);
             if (chk) {
-                if (i == mNearbyPlantsList.size() - 1) {
+                if (nearbyPlants_joinNames.isEmpty()) {
                     nearbyPlants_joinNames = nearbyPlants_joinNames + setNearbyPlants_names[i];
                 } else {
-                    nearbyPlants_joinNames = nearbyPlants_joinNames + setNearbyPlants_names[i] + "|";
+                    nearbyPlants_joinNames = nearbyPlants_joinNames + "|" + setNearbyPlants_names[i];
                 }
             }
 
@@ -880,10 +880,10 @@ public class InputLandMeasure extends BaseActivity {
 
             boolean chk = CheckSelect(setWastedSpace_ids[i], dataWastedSpace);
             if (chk) {
-                if (i == mWastedSpaceList.size() - 1) {
+                if (wastedSpace_joinNames.isEmpty()) {
                     wastedSpace_joinNames = wastedSpace_joinNames + setWastedSpace_names[i];
                 } else {
-                    wastedSpace_joinNames = wastedSpace_joinNames + setWastedSpace_names[i] + "|";
+                    wastedSpace_joinNames = wastedSpace_joinNames + "|" + setWastedSpace_names[i];
                 }
             }
 
@@ -935,10 +935,10 @@ public class InputLandMeasure extends BaseActivity {
 
             boolean chk = CheckSelect(setWeedBasic_ids[i], dataWeedBasic);
             if (chk) {
-                if (i == mWeedBasicList.size() - 1) {
+                if (setWeedBasic_joinNames.isEmpty()) {
                     setWeedBasic_joinNames = setWeedBasic_joinNames + setWeedBasic_names[i];
                 } else {
-                    setWeedBasic_joinNames = setWeedBasic_joinNames + setWeedBasic_names[i] + "|";
+                    setWeedBasic_joinNames = setWeedBasic_joinNames + "|" + setWeedBasic_names[i];
                 }
             }
 
@@ -958,10 +958,10 @@ public class InputLandMeasure extends BaseActivity {
 
             boolean chk = CheckSelect(setDiseaseBasic_ids[i], dataDiseaseBasic);
             if (chk) {
-                if (i == mDiseaseBasicList.size() - 1) {
+                if (setDiseaseBasic_joinNames.isEmpty()) {
                     setDiseaseBasic_joinNames = setDiseaseBasic_joinNames + setDiseaseBasic_names[i];
                 } else {
-                    setDiseaseBasic_joinNames = setDiseaseBasic_joinNames + setDiseaseBasic_names[i] + "|";
+                    setDiseaseBasic_joinNames = setDiseaseBasic_joinNames + "|" + setDiseaseBasic_names[i];
                 }
             }
 
@@ -995,10 +995,10 @@ public class InputLandMeasure extends BaseActivity {
 
             boolean chk = CheckSelect(setSoilImprovementHistory_ids[i], dataSoilImprovementHistory);
             if (chk) {
-                if (i == mSoilImprovementHistoryList.size() - 1) {
+                if (setSoilImprovementHistory_joinNames.isEmpty()) {
                     setSoilImprovementHistory_joinNames = setSoilImprovementHistory_joinNames + setSoilImprovementHistory_names[i];
                 } else {
-                    setSoilImprovementHistory_joinNames = setSoilImprovementHistory_joinNames + setSoilImprovementHistory_names[i] + "|";
+                    setSoilImprovementHistory_joinNames = setSoilImprovementHistory_joinNames + "|" + setSoilImprovementHistory_names[i];
                 }
             }
 
@@ -1026,10 +1026,10 @@ public class InputLandMeasure extends BaseActivity {
 
             boolean chk = CheckSelect(setGeneCane_ids[i], dataGeneCane);
             if (chk) {
-                if (i == mGeneCaneList.size() - 1) {
+                if (GeneCane_joinNames.isEmpty()) {
                     GeneCane_joinNames = GeneCane_joinNames + setGeneCane_names[i];
                 } else {
-                    GeneCane_joinNames = GeneCane_joinNames + setGeneCane_names[i] + "|";
+                    GeneCane_joinNames = GeneCane_joinNames + "|" + setGeneCane_names[i];
                 }
             }
 
@@ -1048,10 +1048,10 @@ public class InputLandMeasure extends BaseActivity {
 
             boolean chk = CheckSelect(setInsect_ids[i], dataInsect);
             if (chk) {
-                if (i == mInsectList.size() - 1) {
+                if (Insect_joinNames.isEmpty()) {
                     Insect_joinNames = Insect_joinNames + setInsect_names[i];
                 } else {
-                    Insect_joinNames = Insect_joinNames + setInsect_names[i] + "|";
+                    Insect_joinNames = Insect_joinNames + "|" + setInsect_names[i];
                 }
             }
 
