@@ -120,6 +120,9 @@ public class InputChance1 extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("imageFile") != null) {
+            imageFile = new File(savedInstanceState.getString("imageFile"));
+        }
         setContentView(R.layout.activity_input_chance_1);
         Intent myIntent = getIntent();
         KeyRef = myIntent.getStringExtra("KeyRef");
@@ -2921,5 +2924,13 @@ public class InputChance1 extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageFile != null) {
+            outState.putString("imageFile", imageFile.getAbsolutePath());
+        }
     }
 }

@@ -79,6 +79,9 @@ public class InputChance6 extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("imageFile") != null) {
+            imageFile = new File(savedInstanceState.getString("imageFile"));
+        }
         setContentView(R.layout.activity_input_chance_6);
         Intent intent = getIntent();
         KeyRef = intent.getStringExtra("KeyRef");
@@ -976,4 +979,11 @@ public class InputChance6 extends BaseActivity {
     public void onBackPressed() {
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageFile != null) {
+            outState.putString("imageFile", imageFile.getAbsolutePath());
+        }
+    }
 }

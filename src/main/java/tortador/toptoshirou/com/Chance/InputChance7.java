@@ -77,6 +77,9 @@ public class InputChance7 extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("imageFile") != null) {
+            imageFile = new File(savedInstanceState.getString("imageFile"));
+        }
         setContentView(R.layout.activity_input_chance_7);
         Intent intent = getIntent();
         KeyRef = intent.getStringExtra("KeyRef");
@@ -1038,5 +1041,11 @@ public class InputChance7 extends BaseActivity {
         super.onResume();
     }
 
-
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageFile != null) {
+            outState.putString("imageFile", imageFile.getAbsolutePath());
+        }
+    }
 }

@@ -100,6 +100,7 @@ class PlantNotifyReview : BaseActivity(), OnMapReadyCallback {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("imageFile")?.let { imageFile = File(it) }
         setContentView(R.layout.activity_plant_notify_review)
         initMap(savedInstanceState)
         // Cleared so that a save without a new photo takes the no-image path instead of reusing
@@ -958,4 +959,9 @@ class PlantNotifyReview : BaseActivity(), OnMapReadyCallback {
             @get:PropertyName("imageUrl") @set:PropertyName("imageUrl") var imageUrl: String? = null,
             @get:PropertyName("imagePath") @set:PropertyName("imagePath") var imagePath: String? = null
     )
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        imageFile?.let { outState.putString("imageFile", it.absolutePath) }
+    }
 }
