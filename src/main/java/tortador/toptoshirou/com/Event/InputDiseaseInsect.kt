@@ -153,6 +153,9 @@ class InputDiseaseInsect : BaseActivity() {
                     functionPlant.updateDiseaseInsect(modelPlant,modelPlantOnClick?.keyRef)
                     Toast.makeText(applicationContext, "บันทึกเรียบร้อย", Toast.LENGTH_SHORT).show()
                     finish()
+                }.addOnFailureListener { e ->
+                    hideProgressDialog()
+                    alertBase("ไม่สามารถดำเนินการได้${e.message}")
                 }
             }
         }

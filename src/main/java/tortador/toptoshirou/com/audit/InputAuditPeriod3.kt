@@ -512,12 +512,15 @@ class InputAuditPeriod3: BaseActivity() {
         p3.disease = disease
         p3.insect = insect
 
-        // The screen closes only after the write is confirmed.
+        // The screen closes only after the write is confirmed; a failed write closes the dialog.
         productivityRef.setValue(p3).addOnSuccessListener {
             Toast.makeText(applicationContext, "บันทึกเรียบร้อย", Toast.LENGTH_LONG).show()
             hideProgressDialog()
 
             finish()
+        }.addOnFailureListener { e ->
+            hideProgressDialog()
+            Toast.makeText(applicationContext,"บันทึกไม่สำเร็จ " + e.message , Toast.LENGTH_LONG).show()
         }
     }
 
@@ -569,6 +572,9 @@ class InputAuditPeriod3: BaseActivity() {
             hideProgressDialog()
 
             finish()
+        }.addOnFailureListener { e ->
+            hideProgressDialog()
+            Toast.makeText(applicationContext,"บันทึกไม่สำเร็จ " + e.message , Toast.LENGTH_LONG).show()
         }
 
     }

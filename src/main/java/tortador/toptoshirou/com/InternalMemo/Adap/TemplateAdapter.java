@@ -346,6 +346,9 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.ViewHo
                 // becomes "1,235".
                 Alert("ส่งเรียบร้อย คะแนน "+String.format("%,.0f",getScore())+"/"+mAuditFormList.get(Integer.parseInt(Select)).TotalScore);
             }
+        }).addOnFailureListener(new OnFailureListener() {
+            @Override
+            public void onFailure(@NonNull Exception exception) { Alert(exception.getMessage()); }
         });
     }
 

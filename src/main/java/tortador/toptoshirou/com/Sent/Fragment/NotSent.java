@@ -582,6 +582,14 @@ public class NotSent extends BaseFragment {
         dialog.dismiss();
     }
 
+    // A failed write closes the send dialog, as a failed upload does.
+    private final OnFailureListener sendFailed = new OnFailureListener() {
+        @Override
+        public void onFailure(@NonNull Exception e) {
+            HideDialogSent();
+        }
+    };
+
     @Override
     public void onResume() {
         super.onResume();
@@ -1224,6 +1232,7 @@ public class NotSent extends BaseFragment {
 
         mPlantRef
                 .setValue(areas)
+                .addOnFailureListener(sendFailed)
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
@@ -1327,6 +1336,7 @@ public class NotSent extends BaseFragment {
 
         mPlantRef
                 .setValue(areas)
+                .addOnFailureListener(sendFailed)
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
@@ -1406,6 +1416,7 @@ public class NotSent extends BaseFragment {
 
         mPlantRef
                 .setValue(ProjectPlant)
+                .addOnFailureListener(sendFailed)
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
@@ -1446,6 +1457,7 @@ public class NotSent extends BaseFragment {
 
         mPlantRef
                 .setValue(ImagePlant)
+                .addOnFailureListener(sendFailed)
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
@@ -1572,6 +1584,7 @@ public class NotSent extends BaseFragment {
                                     updatePlantDateDetailPlant(modelPeriod1);
                                     mModelRef
                                             .updateChildren(areas)
+                                            .addOnFailureListener(sendFailed)
                                             .addOnSuccessListener(new OnSuccessListener<Void>() {
                                                 @Override
                                                 public void onSuccess(Void aVoid) {
@@ -1624,6 +1637,7 @@ public class NotSent extends BaseFragment {
             updatePlantDateDetailPlant(modelPeriod1);
             mModelRef
                     .updateChildren(areas)
+                    .addOnFailureListener(sendFailed)
                     .addOnSuccessListener(new OnSuccessListener<Void>() {
                         @Override
                         public void onSuccess(Void aVoid) {
@@ -1712,6 +1726,7 @@ public class NotSent extends BaseFragment {
 
         mModelRef
                 .updateChildren(areas)
+                .addOnFailureListener(sendFailed)
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
@@ -1789,6 +1804,7 @@ public class NotSent extends BaseFragment {
 
         mModelRef
                 .updateChildren(areas)
+                .addOnFailureListener(sendFailed)
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
@@ -1858,6 +1874,7 @@ public class NotSent extends BaseFragment {
 
         mModelRef
                 .updateChildren(areas)
+                .addOnFailureListener(sendFailed)
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
@@ -1920,6 +1937,7 @@ public class NotSent extends BaseFragment {
 
         mModelRef
                 .updateChildren(areas)
+                .addOnFailureListener(sendFailed)
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
@@ -1982,6 +2000,7 @@ public class NotSent extends BaseFragment {
 
         mModelRef
                 .updateChildren(areas)
+                .addOnFailureListener(sendFailed)
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
@@ -2045,6 +2064,7 @@ public class NotSent extends BaseFragment {
 
         mModelRef
                 .updateChildren(areas)
+                .addOnFailureListener(sendFailed)
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
@@ -2123,6 +2143,7 @@ public class NotSent extends BaseFragment {
 
         mModelRef
                 .updateChildren(areas)
+                .addOnFailureListener(sendFailed)
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
@@ -2191,6 +2212,7 @@ public class NotSent extends BaseFragment {
 
         mModelRef
                 .updateChildren(areas)
+                .addOnFailureListener(sendFailed)
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
@@ -2258,6 +2280,7 @@ public class NotSent extends BaseFragment {
 
         mModelRef
                 .updateChildren(areas)
+                .addOnFailureListener(sendFailed)
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
