@@ -289,7 +289,7 @@ public class DetailPlant extends BaseActivity {
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-
+                    alertBase("ไม่สามารถดำเนินการได้" + databaseError.getMessage());
                 }
             });
         }

@@ -183,7 +183,7 @@ public class Downloading extends BaseActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                ErrorDownload();
             }
         });
     }
@@ -204,7 +204,7 @@ public class Downloading extends BaseActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                ErrorDownload();
             }
         });
     }
@@ -223,7 +223,7 @@ public class Downloading extends BaseActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                ErrorDownload();
             }
         });
     }
@@ -252,7 +252,7 @@ public class Downloading extends BaseActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                ErrorDownload();
             }
         });
     }

@@ -227,6 +227,7 @@ class FollowPlant : BaseActivity() {
 
             override fun onCancelled(error: DatabaseError) {
                 swipeContainer!!.isRefreshing = false
+                alertBase(error.message)
             }
         })
 

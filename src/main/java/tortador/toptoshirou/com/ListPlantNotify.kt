@@ -292,6 +292,7 @@ class ListPlantNotify : BaseActivity() {
 
             override fun onCancelled(databaseError: DatabaseError) {
                 hideProgressDialog()
+                alertBase(databaseError.message)
             }
         })
     }

@@ -155,10 +155,10 @@ public class FormAudit extends BaseActivity {
                 }
             }
 
-            // A cancelled read is ignored, so no adapter is set.
+            // A cancelled read shows the error, and no adapter is set.
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                alertBase(databaseError.getMessage());
             }
         });
 

@@ -199,7 +199,8 @@ class BasicNotifyAreaListener(private val plantNotifyReview: PlantNotifyReview) 
     }
 
     override fun onCancelled(error: DatabaseError) {
-        // Cancellation only dismisses the progress dialog and leaves the form unfilled.
+        // Cancellation dismisses the progress dialog and shows the error; the form stays unfilled.
         plantNotifyReview.hideProgressDialog()
+        plantNotifyReview.alertBase(error.message)
     }
 }

@@ -94,6 +94,7 @@ class InputAuditPeriod1 : BaseActivity() {
 
             override fun onCancelled(DatabaseError : DatabaseError) {
                 hideProgressDialog()
+                Toast.makeText(applicationContext, DatabaseError.message, Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -123,6 +124,7 @@ class InputAuditPeriod1 : BaseActivity() {
 
             override fun onCancelled(DatabaseError : DatabaseError){
                 hideProgressDialog()
+                Toast.makeText(applicationContext, DatabaseError.message, Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -152,6 +154,7 @@ class InputAuditPeriod1 : BaseActivity() {
             }
             override fun onCancelled(DatabaseError : DatabaseError){
                 hideProgressDialog()
+                Toast.makeText(applicationContext, DatabaseError.message, Toast.LENGTH_LONG).show()
             }
         })
     }

@@ -110,6 +110,7 @@ class InputAuditPeriod2 : BaseActivity() {
 
                     override fun onCancelled(p0: DatabaseError) {
                         hideProgressDialog()
+                        Toast.makeText(applicationContext, p0.message, Toast.LENGTH_LONG).show()
                     }
 
                 })
@@ -136,6 +137,7 @@ class InputAuditPeriod2 : BaseActivity() {
 
                     override fun onCancelled(p0: DatabaseError) {
                         hideProgressDialog()
+                        Toast.makeText(applicationContext, p0.message, Toast.LENGTH_LONG).show()
                     }
 
                 })
@@ -169,6 +171,7 @@ class InputAuditPeriod2 : BaseActivity() {
 
                     override fun onCancelled(p0: DatabaseError) {
                         hideProgressDialog()
+                        Toast.makeText(applicationContext, p0.message, Toast.LENGTH_LONG).show()
                     }
 
                 })

@@ -154,10 +154,11 @@ class InputAuditPeriod3: BaseActivity() {
                 getMasterPeriod()
             }
 
-            // On failure only the progress dialog is closed; the master lists are not loaded and
-            // no choices are shown.
+            // On failure the progress dialog is closed and the error shown; the master lists are
+            // not loaded and no choices are shown.
             override fun onCancelled(error: DatabaseError) {
                 hideProgressDialog()
+                Toast.makeText(applicationContext, error.message, Toast.LENGTH_LONG).show()
             }
 
         })
@@ -192,6 +193,7 @@ class InputAuditPeriod3: BaseActivity() {
 
             override fun onCancelled(error: DatabaseError) {
                 hideProgressDialog()
+                Toast.makeText(applicationContext, error.message, Toast.LENGTH_LONG).show()
             }
 
         })
@@ -269,6 +271,7 @@ class InputAuditPeriod3: BaseActivity() {
 
             override fun onCancelled(error: DatabaseError) {
                 hideProgressDialog()
+                Toast.makeText(applicationContext, error.message, Toast.LENGTH_LONG).show()
             }
 
         })

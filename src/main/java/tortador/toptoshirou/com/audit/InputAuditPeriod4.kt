@@ -137,6 +137,7 @@ class InputAuditPeriod4 : BaseActivity() {
 
             override fun onCancelled(databaseError: DatabaseError) {
                 hideProgressDialog()
+                Toast.makeText(applicationContext, databaseError.message, Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -168,6 +169,7 @@ class InputAuditPeriod4 : BaseActivity() {
 
             override fun onCancelled(databaseError: DatabaseError) {
                 hideProgressDialog()
+                Toast.makeText(applicationContext, databaseError.message, Toast.LENGTH_LONG).show()
             }
         })
     }

@@ -1630,7 +1630,8 @@ public class NotSent extends BaseFragment {
 
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
-
+                            HideDialogSent();
+                            Alert(databaseError.getMessage());
                         }
                     });
         }else{
