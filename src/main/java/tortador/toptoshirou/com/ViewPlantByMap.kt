@@ -598,8 +598,8 @@ class ViewPlantByMap : BaseActivity(), OnMapReadyCallback {
     }
 
     /**
-     * MapView needs every lifecycle call forwarded to it, here and in onPause, onDestroy and
-     * onLowMemory.
+     * MapView needs every lifecycle call forwarded to it, here and in onStart, onPause, onStop,
+     * onDestroy and onLowMemory.
      */
     override fun onResume() {
         super.onResume()
@@ -636,7 +636,13 @@ class ViewPlantByMap : BaseActivity(), OnMapReadyCallback {
         mMapView!!.onLowMemory()
     }
 
+    override fun onStart() {
+        super.onStart()
+        mMapView!!.onStart()
+    }
+
     override fun onStop() {
         super.onStop()
+        mMapView!!.onStop()
     }
 }

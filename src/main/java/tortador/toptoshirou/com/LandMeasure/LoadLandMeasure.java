@@ -930,9 +930,15 @@ public class LoadLandMeasure extends BaseActivity implements OnMapReadyCallback{
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        mMapView.onStart();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-
+        mMapView.onStop();
     }
 
 }
