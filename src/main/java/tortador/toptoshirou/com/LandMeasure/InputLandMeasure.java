@@ -1740,9 +1740,14 @@ public class InputLandMeasure extends BaseActivity {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
                     if (!ContractRaiEdt.getText().toString().isEmpty()) {
-                        // parseDouble throws NumberFormatException on text such as "." or "-",
-                        // which the empty check above does not catch.
-                        double a = Double.parseDouble(ContractRaiEdt.getText().toString());
+                        double a;
+                        try {
+                            a = Double.parseDouble(ContractRaiEdt.getText().toString());
+                        } catch (NumberFormatException e) {
+                            // Text such as "." is cleared, so the step check asks for the area again.
+                            ContractRaiEdt.setText("");
+                            return;
+                        }
                         // whole numbers and values that are not half steps are shown without decimals
                         if (a % 1 == 0 || a % 0.5 != 0) {
                             // %.0f rounds half up. For example, 2.3 shows as 2, 2.7 as 3 and 4.0
