@@ -850,6 +850,12 @@ class MainReport : BaseActivity() {
         dialog!!.dismiss()
     }
 
+    override fun onDestroy() {
+        bgLoad?.cancel(true)
+        dialog?.dismiss()
+        super.onDestroy()
+    }
+
     /**
      * Loads all active plants for caneYearIdSelect and sorts each one into the per-period open,
      * recorded, not finished and not recorded lists. The lists are activity fields, filled here
