@@ -205,7 +205,7 @@ public class FunctionLandMeasure {
         }catch (Exception ex){
 
         }finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
 
         return list;
@@ -231,7 +231,7 @@ public class FunctionLandMeasure {
         }catch (Exception ex){
 
         }finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
 
         return list;
@@ -252,7 +252,7 @@ public class FunctionLandMeasure {
         }catch (Exception ex){
 
         }finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
 
         return list;
@@ -301,7 +301,7 @@ public class FunctionLandMeasure {
         }catch (Exception ex){
 
         }finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
 
         return list;
@@ -348,7 +348,7 @@ public class FunctionLandMeasure {
         }catch (Exception ex){
 
         }finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
 
         return list;

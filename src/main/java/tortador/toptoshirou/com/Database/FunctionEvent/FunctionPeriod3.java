@@ -106,7 +106,7 @@ public class FunctionPeriod3 {
             // On a failure the rows read so far are returned, not an empty list.
             return models;
         } finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
 
 
@@ -133,7 +133,7 @@ public class FunctionPeriod3 {
         } catch (Exception e) {
             return models;
         } finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
 
 
@@ -162,7 +162,7 @@ public class FunctionPeriod3 {
         } catch (Exception e) {
             return models;
         } finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
 
         return models;
@@ -195,7 +195,7 @@ public class FunctionPeriod3 {
         } catch (Exception e) {
             return model;
         } finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
 
         return model;
@@ -222,7 +222,7 @@ public class FunctionPeriod3 {
         } catch (Exception e) {
             return models;
         } finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
 
 
@@ -305,7 +305,7 @@ public class FunctionPeriod3 {
         } catch (Exception e) {
             return models;
         } finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
 
 

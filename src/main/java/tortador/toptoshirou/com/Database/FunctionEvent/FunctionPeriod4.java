@@ -86,7 +86,7 @@ public class FunctionPeriod4 {
         } catch (Exception e) {
 
         } finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
         return models;
     }
@@ -104,7 +104,7 @@ public class FunctionPeriod4 {
         } catch (Exception e) {
 
         } finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
         return models;
     }
@@ -132,7 +132,7 @@ public class FunctionPeriod4 {
 
         } catch (Exception e) {
         } finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
         return model;
     }
@@ -151,7 +151,7 @@ public class FunctionPeriod4 {
         } catch (Exception e){
 
         } finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
         return models;
     }
@@ -207,7 +207,7 @@ public class FunctionPeriod4 {
         } catch(Exception e) {
 
         } finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
         return models;
     }

@@ -88,7 +88,7 @@ public class FunctionPeriod6 {
             return modelList;
         }
         finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
         return modelList;
     }
@@ -112,7 +112,7 @@ public class FunctionPeriod6 {
             return modelList;
         }
         finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
         return modelList;
     }
@@ -136,7 +136,7 @@ public class FunctionPeriod6 {
             return modelPeriod6;
         }
         finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
         return  modelPeriod6;
     }
@@ -159,7 +159,7 @@ public class FunctionPeriod6 {
             return modelList;
         }
         finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
         return modelList;
     }
@@ -219,7 +219,7 @@ public class FunctionPeriod6 {
             return modelList;
         }
         finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
         return modelList;
     }

@@ -93,7 +93,7 @@ public class FunctionPeriod7 {
             }
         } catch (Exception e) {
         } finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
         return modelPeriod7ArrayList;
     }
@@ -163,7 +163,7 @@ public class FunctionPeriod7 {
             }
         } catch (Exception e) {
         } finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
         return modelPeriod7ArrayList;
     }

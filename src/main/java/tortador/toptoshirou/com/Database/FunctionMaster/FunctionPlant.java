@@ -164,7 +164,7 @@ public class FunctionPlant {
 
         }
         finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
         return arrayList;
     }
@@ -192,7 +192,7 @@ public class FunctionPlant {
 
         }
         finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
         return arrayList;
     }
@@ -214,7 +214,7 @@ public class FunctionPlant {
 
         }
         finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
         return model;
     }
@@ -233,7 +233,7 @@ public class FunctionPlant {
 
         }
         finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
         return arrayList;
     }
@@ -276,7 +276,7 @@ public class FunctionPlant {
         catch (Exception e) {
         }
         finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
         return arrayList;
     }
@@ -310,7 +310,7 @@ public class FunctionPlant {
         catch (Exception e) {
         }
         finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
         return arrayList;
     }
@@ -365,7 +365,7 @@ public class FunctionPlant {
 
         }
         finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
         return arrayList;
     }
@@ -485,7 +485,7 @@ public class FunctionPlant {
 
         }
         finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
         return arrayList;
     }
@@ -506,7 +506,7 @@ public class FunctionPlant {
 
         }
         finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
         return arrayList;
     }
@@ -525,7 +525,7 @@ public class FunctionPlant {
 
         }
         finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
         return arrayList;
     }
@@ -546,7 +546,7 @@ public class FunctionPlant {
 
         }
         finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
         return arrayList;
     }
@@ -574,7 +574,7 @@ public class FunctionPlant {
 
         }
         finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
         return arrayList;
     }
@@ -595,7 +595,7 @@ public class FunctionPlant {
 
         }
         finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
         return arrayList;
     }
@@ -614,7 +614,7 @@ public class FunctionPlant {
             }
         } catch (Exception e) {
         } finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
         return isPlant;
     }
