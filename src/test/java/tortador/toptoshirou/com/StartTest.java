@@ -66,10 +66,8 @@ public class StartTest {
         assertTrue(AppTestSupport.screen(main), AppTestSupport.screen(main).contains("C1-0001"));
     }
 
-    @Test
-    public void failedMasterDownloadShowsTheErrorAndLeadsBackToLogin() throws Exception {
-        AppTestSupport.seedDatabase();
-        MockWebServer server = AppTestSupport.serveMaster(true);
+    /** Downloading for somchai shows an error dialog, and its button leads back to Login. */
+    private static void assertDownloadErrorLeadsBackToLogin() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Downloading.class);
         intent.putExtra("UserName", "somchai");
         intent.putExtra("Password", "1234");
@@ -81,9 +79,23 @@ public class StartTest {
                 return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
             }
         }, 30000);
-        server.shutdown();
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.idle();
         assertEquals(Login.class.getName(), shadowOf(downloading).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void profileWithoutPermissionsShowsTheErrorAndLeadsBackToLogin() throws Exception {
+        AppTestSupport.seedDatabase();
+        com.google.firebase.database.FirebaseDatabase.getInstance().getReference().child("inst1/profile/u001/permission").setValue(null);
+        assertDownloadErrorLeadsBackToLogin();
+    }
+
+    @Test
+    public void failedMasterDownloadShowsTheErrorAndLeadsBackToLogin() throws Exception {
+        AppTestSupport.seedDatabase();
+        MockWebServer server = AppTestSupport.serveMaster(true);
+        assertDownloadErrorLeadsBackToLogin();
+        server.shutdown();
     }
 }

@@ -102,6 +102,19 @@ public class InputChanceTest {
     }
 
     @Test
+    public void noneInsectTickedWithAnotherIsSavedAlone() throws Exception {
+        java.util.List<Class<? extends BaseActivity>> forms = java.util.Arrays.asList(InputChance4.class, InputChance5.class, InputChance6.class, InputChance7.class);
+        for (int period = 4; period <= 7; period++) {
+            BaseActivity f = open(forms.get(period - 4), "บันทึกงวด " + period);
+            pick(f, R.id.InsectEdt, 0, 1);
+            assertEquals("งวด " + period, "ไม่มี", ((EditText) f.findViewById(R.id.InsectEdt)).getText().toString());
+            java.lang.reflect.Field insect = f.getClass().getDeclaredField("Insect");
+            insect.setAccessible(true);
+            assertEquals("งวด " + period, "0", insect.get(f));
+        }
+    }
+
+    @Test
     public void farmerPeriod1() throws Exception {
         InputChanceFarmer1 f = open(InputChanceFarmer1.class, "เกษตรกรบันทึกงวด 1");
         date(f, R.id.PlantDateEdt, R.id.FertilizerRound1DateEdt, R.id.NaturalFertilizerDateEdt, R.id.DolomiteDateEdt);

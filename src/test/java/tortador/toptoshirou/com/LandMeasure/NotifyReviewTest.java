@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -179,6 +180,15 @@ public class NotifyReviewTest {
         assertEquals(1, ((ViewGroup) review.findViewById(R.id.reasonCancelNotifyAreaLL)).getChildCount());
         assertEquals(Collections.singletonList("0"), review.getReasonCancelNotifyArea());
         assertEquals(Collections.singletonList("1"), review.getWaterSupply());
+    }
+
+    @Test
+    public void aDecimalPointAloneIsNotAnArea() throws Exception {
+        PlantNotifyReview review = open(main(), 1);
+        EditText area = review.findViewById(R.id.areaAppropriateEdt);
+        area.setText(".");
+        review.findViewById(R.id.saveBtn).performClick();
+        assertEquals("กรุณาระบุจำนวนพื้นที่เหมาะสม", String.valueOf(area.getError()));
     }
 
     @Test

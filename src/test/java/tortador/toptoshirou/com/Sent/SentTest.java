@@ -97,6 +97,35 @@ public class SentTest {
         return value[0];
     }
 
+    /** A measured plot of farmer F0001 with its project row, waiting to be sent. */
+    private static FunctionProjectPlant queueLandMeasure(ListNotSent list, String suggestion) {
+        FunctionLandMeasure lm = new FunctionLandMeasure(list);
+        lm.open();
+        ModelLandMeasure measure = new ModelLandMeasure();
+        measure.setCaneYearId("2026");
+        measure.setCreateBy("u001");
+        measure.setCreateDate("" + System.currentTimeMillis());
+        measure.setPlantType("NOR");
+        measure.setIsApprove("0");
+        measure.setCodeFarmer("F0001");
+        measure.setAreaPre("2.5");
+        measure.setSuggestion(suggestion);
+        measure.setCoordinates("14.94 101.63,14.94 101.631,14.941 101.631");
+        measure.setCoordinatesCenter("14.9403 101.6307");
+        measure.setIsSuccess("1");
+        measure.setSentSuccess("0");
+        long id = lm.insert(measure);
+        FunctionProjectPlant pp = new FunctionProjectPlant(list);
+        pp.open();
+        ModelProjectPlant project = new ModelProjectPlant();
+        project.setKeyRef("Demo" + id);
+        project.setCaneYearId("2026");
+        project.setPlantCode("");
+        project.setSentSuccess("");
+        pp.insert(project);
+        return pp;
+    }
+
     @Test
     public void savedRecordsAreSentWithTheirPhotosAndThenListedAsSent() throws Exception {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
@@ -115,29 +144,7 @@ public class SentTest {
         period.setIsSuccess("1");
         period.setSentSuccess("0");
         p2.insert(period);
-        FunctionLandMeasure lm = new FunctionLandMeasure(list);
-        lm.open();
-        ModelLandMeasure measure = new ModelLandMeasure();
-        measure.setCaneYearId("2026");
-        measure.setCreateBy("u001");
-        measure.setCreateDate("" + System.currentTimeMillis());
-        measure.setPlantType("NOR");
-        measure.setIsApprove("0");
-        measure.setCodeFarmer("F0001");
-        measure.setAreaPre("2.5");
-        measure.setCoordinates("14.94 101.63,14.94 101.631,14.941 101.631");
-        measure.setCoordinatesCenter("14.9403 101.6307");
-        measure.setIsSuccess("1");
-        measure.setSentSuccess("0");
-        long id = lm.insert(measure);
-        FunctionProjectPlant pp = new FunctionProjectPlant(list);
-        pp.open();
-        ModelProjectPlant project = new ModelProjectPlant();
-        project.setKeyRef("Demo" + id);
-        project.setCaneYearId("2026");
-        project.setPlantCode("");
-        project.setSentSuccess("");
-        pp.insert(project);
+        FunctionProjectPlant pp = queueLandMeasure(list, null);
         list.findViewById(R.id.NotSentBtn).performClick();
         waitFor(list, "ส่งข้อมูลงวดที่ 2 (1)");
         list.findViewById(R.id.ViewChance2ListRL).performClick();
@@ -171,6 +178,19 @@ public class SentTest {
             }
         }, 20000);
         assertTrue(AppTestSupport.screen(list).contains("วัดพื้นที่"));
+    }
+
+    @Test
+    public void quotesTypedInASuggestionArriveAsTyped() throws Exception {
+        ListNotSent list = open("101");
+        queueLandMeasure(list, "ดิน \"ดี\"");
+        list.findViewById(R.id.NotSentBtn).performClick();
+        waitFor(list, "ส่งข้อมูลการวัดพื้นที่ (1)");
+        list.findViewById(R.id.SentLandMeasureBtn).performClick();
+        waitFor(list, "ส่งข้อมูลการวัดพื้นที่ (0)");
+        String pushed = null;
+        for (Object key : ((Map<?, ?>) value("inst1/tx/2026/areas")).keySet()) if (!key.toString().startsWith("area")) pushed = key.toString();
+        assertEquals("ดิน \"ดี\"", value("inst1/tx/2026/areas/" + pushed + "/DetailPlant/Suggestion"));
     }
 
     @Test
