@@ -361,19 +361,19 @@ public class BaseActivity extends AppCompatActivity {
      * Sub-locality, locality, province and postal code of the point; "" when nothing is found.
      */
     public String getGeocoder(LatLng Location) {
-        String Interpolation = "", SubAdminArea = "", Postal = "", MainAdminArea = "";
+        String SubLocality = "", Locality = "", Postal = "", MainAdminArea = "";
         try {
             List<Address> addresses = new Geocoder(this, Locale.getDefault()).getFromLocation(Location.latitude, Location.longitude, 1);
             if (addresses != null && addresses.size() > 0) {
                 Address address = addresses.get(0);
                 MainAdminArea = address.getAdminArea() == null || address.getAdminArea().isEmpty() ? "" : address.getAdminArea() + " ";
-                SubAdminArea = address.getLocality() == null || address.getLocality().isEmpty() ? "" : address.getLocality() + " ";
-                Interpolation = address.getSubLocality() == null || address.getSubLocality().isEmpty() ? "" : address.getSubLocality() + " ";
+                Locality = address.getLocality() == null || address.getLocality().isEmpty() ? "" : address.getLocality() + " ";
+                SubLocality = address.getSubLocality() == null || address.getSubLocality().isEmpty() ? "" : address.getSubLocality() + " ";
                 Postal = address.getPostalCode() == null ? "" : address.getPostalCode();
             }
         } catch (Exception e) {
         }
-        return Interpolation + SubAdminArea + MainAdminArea + Postal;
+        return SubLocality + Locality + MainAdminArea + Postal;
     }
 
     public void hideKeyboard(View view) {

@@ -738,7 +738,7 @@ public class BaseFragment extends Fragment {
         double latitude = 0, longitude = 0;
         latitude = Location.latitude;
         longitude = Location.longitude;
-        String Interpolation = "", SubAdminArea = "", Postal = "", MainAdminArea = "";
+        String SubLocality = "", Locality = "", Postal = "", MainAdminArea = "";
         Geocoder geocoder = new Geocoder(getActivity(), Locale.getDefault());
         if (isNetworkAvailable()) {
             try {
@@ -750,9 +750,9 @@ public class BaseFragment extends Fragment {
                     // a missing part stops the parts after it
                     MainAdminArea = String.format(addresses.get(0).getAdminArea().toString().isEmpty() ? "" : addresses.get(0).getAdminArea().toString() + " ");
 
-                    SubAdminArea = String.format(addresses.get(0).getLocality().toString().isEmpty() ? "" : addresses.get(0).getLocality().toString() + " ");
+                    Locality = String.format(addresses.get(0).getLocality().toString().isEmpty() ? "" : addresses.get(0).getLocality().toString() + " ");
 
-                    Interpolation = String.format(addresses.get(0).getSubLocality().toString().isEmpty() ? "" : addresses.get(0).getSubLocality().toString() + " ");
+                    SubLocality = String.format(addresses.get(0).getSubLocality().toString().isEmpty() ? "" : addresses.get(0).getSubLocality().toString() + " ");
 
                     Postal = String.format(
                             addresses.get(0).getPostalCode().toString().isEmpty() ? "" : addresses.get(0).getPostalCode().toString());
@@ -763,7 +763,7 @@ public class BaseFragment extends Fragment {
         }
         // Parts are joined smallest area first and the postal code last. With no network, or when
         // any lookup throws, the parts not yet filled stay empty; offline the result is "".
-        tvAdd = Interpolation + SubAdminArea + MainAdminArea + Postal;
+        tvAdd = SubLocality + Locality + MainAdminArea + Postal;
 
         return tvAdd;
     }
