@@ -92,9 +92,9 @@ class InputAuditPeriod1 : BaseActivity() {
                 getMasterPeriod()
             }
 
-            override fun onCancelled(DatabaseError : DatabaseError) {
+            override fun onCancelled(databaseError: DatabaseError) {
                 hideProgressDialog()
-                Toast.makeText(applicationContext, DatabaseError.message, Toast.LENGTH_LONG).show()
+                Toast.makeText(applicationContext, databaseError.message, Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -122,9 +122,9 @@ class InputAuditPeriod1 : BaseActivity() {
 
             }
 
-            override fun onCancelled(DatabaseError : DatabaseError){
+            override fun onCancelled(databaseError: DatabaseError){
                 hideProgressDialog()
-                Toast.makeText(applicationContext, DatabaseError.message, Toast.LENGTH_LONG).show()
+                Toast.makeText(applicationContext, databaseError.message, Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -152,9 +152,9 @@ class InputAuditPeriod1 : BaseActivity() {
                     addRadioGroupView(masterPeriod1.soilMoisture ,soilMoisture ,soilMoistureRG)
                 }
             }
-            override fun onCancelled(DatabaseError : DatabaseError){
+            override fun onCancelled(databaseError: DatabaseError){
                 hideProgressDialog()
-                Toast.makeText(applicationContext, DatabaseError.message, Toast.LENGTH_LONG).show()
+                Toast.makeText(applicationContext, databaseError.message, Toast.LENGTH_LONG).show()
             }
         })
     }
