@@ -278,9 +278,10 @@ public class DetailPlant extends BaseActivity {
                         if (!((String) dataSnapshot.getValue()).isEmpty()) {
                             modelImage.setImageUrl((String) dataSnapshot.getValue());
                             modelImagePlantList.add(modelImage);
-                            RecyclerView recyclerView = findViewById(R.id.ImagePlantRCV);
-                            if (recyclerView.getAdapter() != null)
-                                setImageAdap();
+                            // The adapter, once set, shows this same list.
+                            RecyclerView.Adapter adapter = ((RecyclerView) findViewById(R.id.ImagePlantRCV)).getAdapter();
+                            if (adapter != null)
+                                adapter.notifyDataSetChanged();
                         }
 
                     }
