@@ -1108,7 +1108,6 @@ public class Downloading extends BaseActivity {
                     ModelProfile.setMrole(MProfile.mrole+"");
                     ModelProfile.setFirstName(MProfile.name);
                     ModelProfile.setUserName(MProfile.username);
-                    ModelProfile.setPassword(MProfile.password);
                     ModelProfile.setPhoneNumber(MProfile.phoneNum);
                     ModelProfile.setLastName(MProfile.surname);
                     ModelProfile.setZoneId(MProfile.ZoneId);

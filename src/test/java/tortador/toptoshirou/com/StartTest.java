@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowDialog;
 import okhttp3.mockwebserver.MockWebServer;
 import tortador.toptoshirou.com.Database.FunctionMaster.FunctionAccessLog;
 import tortador.toptoshirou.com.Database.FunctionMaster.FunctionPlant;
+import tortador.toptoshirou.com.Database.FunctionMaster.FunctionProfile;
 
 import java.util.concurrent.Callable;
 
@@ -56,6 +57,11 @@ public class StartTest {
         FunctionAccessLog accessLog = new FunctionAccessLog(RuntimeEnvironment.getApplication());
         accessLog.open();
         assertEquals("u001", accessLog.getdataModel().getKeyRef());
+        FunctionProfile profile = new FunctionProfile(RuntimeEnvironment.getApplication());
+        profile.open();
+        // Other users' passwords are not kept on the device.
+        assertEquals("somchai", profile.getUserModel("u001").getUserName());
+        assertNull(profile.getUserModel("u001").getPassword());
         FunctionPlant plant = new FunctionPlant(RuntimeEnvironment.getApplication());
         plant.open();
         // Only the approved plots are kept: area004 is waiting for approval.
