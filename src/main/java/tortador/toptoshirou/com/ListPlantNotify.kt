@@ -38,6 +38,7 @@ import tortador.toptoshirou.com.Database.ModelMaster.ModelCaneYear
 import tortador.toptoshirou.com.Database.ModelMaster.ModelProfile
 import tortador.toptoshirou.com.ModelFB.NotifyAreas
 
+import org.json.JSONObject
 import java.text.SimpleDateFormat
 
 class ListPlantNotify : BaseActivity() {
@@ -86,7 +87,7 @@ class ListPlantNotify : BaseActivity() {
         setCaneYearSP()
         setSelectSP()
         addNotifyAreaFAB.setOnClickListener {
-            val genString = "{ \"username\" : \"" + modelAccessLog?.userName + "\" , \"password\" : \"" + modelAccessLog?.password + "\", \"year\": \"" + caneYearIdSelect + "\" }"
+            val genString = JSONObject().put("username", modelAccessLog?.userName).put("password", modelAccessLog?.password).put("year", caneYearIdSelect).toString()
             val encoded = encodeString(genString)
             val isTest = isTest()
             if (isTest) {

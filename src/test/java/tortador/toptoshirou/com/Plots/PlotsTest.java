@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
+import android.util.Base64;
 import android.location.LocationManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -27,6 +28,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import tortador.toptoshirou.com.AppTestSupport;
 import tortador.toptoshirou.com.Database.FunctionMaster.FunctionPlant;
+import tortador.toptoshirou.com.Database.SQLiteMaster;
 import tortador.toptoshirou.com.DetailPlant;
 import tortador.toptoshirou.com.FollowPlant;
 import tortador.toptoshirou.com.ListPlantNotify;
@@ -220,6 +223,20 @@ public class PlotsTest {
         Intent portal = shadowOf(notify).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, portal.getAction());
         assertTrue(portal.getDataString().startsWith("https://portal.example/#/notify-noauth?tk="));
+    }
+
+    @Test
+    public void aQuoteInThePasswordStaysInsideThePortalToken() throws Exception {
+        Intent intent = open("รายการแจ้งพื้นที่");
+        new SQLiteMaster(RuntimeEnvironment.getApplication()).getWritableDatabase()
+                .execSQL("UPDATE AccessLog SET Password = ?", new Object[]{"12\"34"});
+        ListPlantNotify notify = Robolectric.buildActivity(ListPlantNotify.class, intent).setup().get();
+        AppTestSupport.idle();
+        notify.findViewById(R.id.addNotifyAreaFAB).performClick();
+        String url = shadowOf(notify).getNextStartedActivity().getDataString();
+        String token = url.substring(url.indexOf("tk=") + 3);
+        JSONObject json = new JSONObject(new String(Base64.decode(token, Base64.URL_SAFE), "UTF-8"));
+        assertEquals("12\"34", json.getString("password"));
     }
 
     @Test
